@@ -1,0 +1,128 @@
+package com.belvoro.cssj.finance.advances.payment.flags;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.raltedor.arouter.core.RouterManager;
+import com.raltedor.http.core.HttpHelper;
+import com.raltedor.http.utils.ParamsUtils;
+import com.belvoro.cssj.common.adapter.BaseAdapter;
+import com.belvoro.cssj.common.base.BaseFragmentRecyclerView;
+import com.belvoro.cssj.common.model.BaseEntity;
+import com.belvoro.cssj.common.model.PageEntity;
+import com.belvoro.cssj.common.utils.CommonUtils;
+import com.belvoro.cssj.common.utils.HttpBiz;
+import com.belvoro.cssj.finance.R;
+import com.belvoro.cssj.finance.adapter.AdvancesDepositAdapter;
+import com.belvoro.cssj.finance.api.Interface_v2;
+import com.belvoro.cssj.finance.model.AdvancesDepositEntity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Deposit list tab filtered by status "2". Unlike the other two tabs, tapping a row opens the
+ * update screen instead of the detail screen.
+ */
+public class AdvancesDepositUnPassCashFragment extends BaseFragmentRecyclerView<AdvancesDepositEntity> {
+    private Interface_v2 service;
+    private AdvancesDepositAdapter adapter;
+
+    @Override
+    protected int fragmentLayout() {
+        return R.layout.fragment_tab_list;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        service = retrofit.createService(Interface_v2.class);
+        initRecyclerAndAdapter();
+        initRefreshLayout();
+        initLoadMore();
+        // initListener uses the adapter field, set only in createRecycleViewAdapter; moving it
+        // before the adapter is created leaves the field null.
+        initListener();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads on every resume, so rows changed on the update screen are refetched on return.
+        // service is assigned earlier in onActivityCreated.
+        post();
+    }
+
+    private void initListener() {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            AdvancesDepositEntity item = (AdvancesDepositEntity) adapter.getItem(position);
+            // Guards against a detached fragment and a position with no item.
+            if (getActivity() != null && item != null) {
+                RouterManager.getInstance()
+                        .build("/finance/AdvancesDepositUpdateActivity")
+                        .withInt("cashId", item.getId())
+                        .navigation(getActivity());
+            }
+        });
+    }
+
+    private void post() {
+        addSubscription(
+                HttpHelper.Builder
+                        .builder(service.cashDepositList(
+                                CommonUtils.getToken(getActivity()),
+                                params(pageInfo.getPage())))
+                        .callback(new HttpBiz<BaseEntity<PageEntity<AdvancesDepositEntity>>>() {
+                            @Override
+                            public void onSuccessful(BaseEntity<PageEntity<AdvancesDepositEntity>> data) {
+                                // The list sits inside a PageEntity, which sits inside the
+                                // BaseEntity envelope.
+                                showDatas(data.getData().getData());
+                            }
+                        }).toSubscribe()
+        );
+    }
+
+    private Map<String, String> params(int page) {
+        Map<String, String> map = new HashMap<>();
+        // Status "2" is what distinguishes this tab; the page size stays 10.
+        map.put("status", "2");
+        map.put("page", String.valueOf(page));
+        map.put("rows", String.valueOf(10));
+        return ParamsUtils.checkParams(map);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Refresh, load more and resume all route through post(), which reads the page number from
+        // pageInfo.
+        post();
+    }
+
+    @Override
+    public void onLoadMore() {
+        post();
+    }
+
+    @Override
+    protected int createEmptyView() {
+        return R.layout.empty_order_view;
+    }
+
+    @Override
+    protected BaseAdapter<AdvancesDepositEntity> createRecycleViewAdapter() {
+        adapter = new AdvancesDepositAdapter(R.layout.adapter_advances_deposit_item);
+        return adapter;
+    }
+
+    @Override
+    protected SwipeRefreshLayout createSwipeRefresh() {
+        return fragmentView.findViewById(R.id.swipeRefreshLayout);
+    }
+
+    @Override
+    protected RecyclerView createRecyclerView() {
+        return fragmentView.findViewById(R.id.recyclerView);
+    }
+}

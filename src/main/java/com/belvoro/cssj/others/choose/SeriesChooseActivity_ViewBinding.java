@@ -1,0 +1,23 @@
+package com.belvoro.cssj.others.choose;
+
+import android.view.View;
+
+import com.raltedor.butterknife.core.internal.UnBinder;
+import com.belvoro.cssj.common.views.CommonToolbar;
+import com.belvoro.cssj.others.R;
+
+/**
+ * Only the toolbar is bound here. The list views are looked up in the create methods.
+ */
+public class SeriesChooseActivity_ViewBinding implements UnBinder<SeriesChooseActivity> {
+
+    public SeriesChooseActivity_ViewBinding(SeriesChooseActivity target, View source) {
+        target.toolbar = (CommonToolbar) source.findViewById(R.id.commonToolbar);
+    }
+
+    @Override
+    public void unBind(SeriesChooseActivity target) {
+        target.toolbar = null;
+    }
+
+}

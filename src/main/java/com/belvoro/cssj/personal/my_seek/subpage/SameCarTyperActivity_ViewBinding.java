@@ -1,0 +1,28 @@
+package com.belvoro.cssj.personal.my_seek.subpage;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.raltedor.butterknife.core.internal.UnBinder;
+import com.belvoro.cssj.common.views.CommonToolbar;
+import com.belvoro.cssj.personal.R;
+
+/**
+ * Fills the view fields of SameCarTyperActivity by id; an id missing from the layout leaves its
+ * field null.
+ */
+public class SameCarTyperActivity_ViewBinding implements UnBinder<SameCarTyperActivity> {
+    public SameCarTyperActivity_ViewBinding(SameCarTyperActivity target, View source) {
+        target.toolbar = (CommonToolbar) source.findViewById(R.id.commonToolbar);
+        target.titleTv = (TextView) source.findViewById(R.id.title);
+        target.countTv = (TextView) source.findViewById(R.id.count);
+    }
+
+    @Override
+    public void unBind(SameCarTyperActivity target) {
+        // Clears every bound field so the activity keeps no view references after unbinding.
+        target.toolbar = null;
+        target.titleTv = null;
+        target.countTv = null;
+    }
+}

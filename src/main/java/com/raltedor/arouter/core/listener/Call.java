@@ -1,0 +1,7 @@
+package com.raltedor.arouter.core.listener;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface Call {
+}
