@@ -17,7 +17,7 @@ import com.raltedor.photoselector.fragment.PhotoPickerFragment;
 import com.raltedor.photoselector.utils.CachePathUtils;
 import com.raltedor.photoselector.utils.IntentUtils;
 import com.raltedor.photoselector.utils.UriParseUtils;
-import com.raltedor.photoselector.widget.CommonToolbar;
+import com.belvoro.cssj.common.views.CommonToolbar;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.raltedor.photoselector.config.PhotoPreviewConfig;
 import com.raltedor.photoselector.entity.Photo;
 import com.raltedor.photoselector.fragment.ImagePreviewFragment;
 import com.raltedor.photoselector.utils.SaveImage2Gallery;
-import com.raltedor.photoselector.widget.CommonToolbar;
+import com.belvoro.cssj.common.views.CommonToolbar;
 
 public class PhotoPreviewActivity extends AppCompatActivity {
     private ImagePreviewFragment pagerFragment;

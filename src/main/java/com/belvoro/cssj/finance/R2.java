@@ -95,6 +95,7 @@ public final class R2 {
     public static final java.lang.String add = "com.belvoro.cssj.finance.R.id.add";
     public static final java.lang.String addDate = "com.belvoro.cssj.finance.R.id.addDate";
     public static final java.lang.String addTime = "com.belvoro.cssj.finance.R.id.addTime";
+    public static final java.lang.String add_date_tv = "com.belvoro.cssj.finance.R.id.add_date_tv";
     public static final java.lang.String address = "com.belvoro.cssj.finance.R.id.address";
     public static final java.lang.String adjust_price = "com.belvoro.cssj.finance.R.id.adjust_price";
     public static final java.lang.String advanceDateLL = "com.belvoro.cssj.finance.R.id.advanceDateLL";
@@ -148,7 +149,11 @@ public final class R2 {
     public static final java.lang.String buyPhone = "com.belvoro.cssj.finance.R.id.buyPhone";
     public static final java.lang.String buyRemark = "com.belvoro.cssj.finance.R.id.buyRemark";
     public static final java.lang.String buyRemarkEt = "com.belvoro.cssj.finance.R.id.buyRemarkEt";
+    public static final java.lang.String buy_company_name_tv = "com.belvoro.cssj.finance.R.id.buy_company_name_tv";
+    public static final java.lang.String buy_person_name_tv = "com.belvoro.cssj.finance.R.id.buy_person_name_tv";
+    public static final java.lang.String buy_phone_tv = "com.belvoro.cssj.finance.R.id.buy_phone_tv";
     public static final java.lang.String buy_price = "com.belvoro.cssj.finance.R.id.buy_price";
+    public static final java.lang.String buy_remark_tv = "com.belvoro.cssj.finance.R.id.buy_remark_tv";
     public static final java.lang.String caigouPrice = "com.belvoro.cssj.finance.R.id.caigouPrice";
     public static final java.lang.String cancel = "com.belvoro.cssj.finance.R.id.cancel";
     public static final java.lang.String cancel_action = "com.belvoro.cssj.finance.R.id.cancel_action";
@@ -171,12 +176,16 @@ public final class R2 {
     public static final java.lang.String car_color = "com.belvoro.cssj.finance.R.id.car_color";
     public static final java.lang.String car_config = "com.belvoro.cssj.finance.R.id.car_config";
     public static final java.lang.String car_configLL = "com.belvoro.cssj.finance.R.id.car_configLL";
+    public static final java.lang.String car_config_tv = "com.belvoro.cssj.finance.R.id.car_config_tv";
     public static final java.lang.String car_help_img = "com.belvoro.cssj.finance.R.id.car_help_img";
     public static final java.lang.String car_info_img = "com.belvoro.cssj.finance.R.id.car_info_img";
     public static final java.lang.String car_location = "com.belvoro.cssj.finance.R.id.car_location";
     public static final java.lang.String car_locationLL = "com.belvoro.cssj.finance.R.id.car_locationLL";
     public static final java.lang.String car_location_title = "com.belvoro.cssj.finance.R.id.car_location_title";
     public static final java.lang.String car_name = "com.belvoro.cssj.finance.R.id.car_name";
+    public static final java.lang.String car_name_tv = "com.belvoro.cssj.finance.R.id.car_name_tv";
+    public static final java.lang.String car_number_tv = "com.belvoro.cssj.finance.R.id.car_number_tv";
+    public static final java.lang.String car_order_tv = "com.belvoro.cssj.finance.R.id.car_order_tv";
     public static final java.lang.String car_other = "com.belvoro.cssj.finance.R.id.car_other";
     public static final java.lang.String car_otherLL = "com.belvoro.cssj.finance.R.id.car_otherLL";
     public static final java.lang.String car_other_info = "com.belvoro.cssj.finance.R.id.car_other_info";
@@ -184,6 +193,7 @@ public final class R2 {
     public static final java.lang.String car_sell_areaRL = "com.belvoro.cssj.finance.R.id.car_sell_areaRL";
     public static final java.lang.String car_type = "com.belvoro.cssj.finance.R.id.car_type";
     public static final java.lang.String car_type2 = "com.belvoro.cssj.finance.R.id.car_type2";
+    public static final java.lang.String car_vin_et = "com.belvoro.cssj.finance.R.id.car_vin_et";
     public static final java.lang.String car_voucher = "com.belvoro.cssj.finance.R.id.car_voucher";
     public static final java.lang.String car_voucherRL = "com.belvoro.cssj.finance.R.id.car_voucherRL";
     public static final java.lang.String cars = "com.belvoro.cssj.finance.R.id.cars";
@@ -216,6 +226,7 @@ public final class R2 {
     public static final java.lang.String clickRL = "com.belvoro.cssj.finance.R.id.clickRL";
     public static final java.lang.String collapseActionView = "com.belvoro.cssj.finance.R.id.collapseActionView";
     public static final java.lang.String color = "com.belvoro.cssj.finance.R.id.color";
+    public static final java.lang.String color_tv = "com.belvoro.cssj.finance.R.id.color_tv";
     public static final java.lang.String commitBtn = "com.belvoro.cssj.finance.R.id.commitBtn";
     public static final java.lang.String commonToolbar = "com.belvoro.cssj.finance.R.id.commonToolbar";
     public static final java.lang.String companyName = "com.belvoro.cssj.finance.R.id.companyName";
@@ -232,6 +243,7 @@ public final class R2 {
     public static final java.lang.String date = "com.belvoro.cssj.finance.R.id.date";
     public static final java.lang.String dcdp = "com.belvoro.cssj.finance.R.id.dcdp";
     public static final java.lang.String dcdpEt = "com.belvoro.cssj.finance.R.id.dcdpEt";
+    public static final java.lang.String dcdp_tv = "com.belvoro.cssj.finance.R.id.dcdp_tv";
     public static final java.lang.String dealer_icon = "com.belvoro.cssj.finance.R.id.dealer_icon";
     public static final java.lang.String dealer_info = "com.belvoro.cssj.finance.R.id.dealer_info";
     public static final java.lang.String decode = "com.belvoro.cssj.finance.R.id.decode";
@@ -249,6 +261,7 @@ public final class R2 {
     public static final java.lang.String destination = "com.belvoro.cssj.finance.R.id.destination";
     public static final java.lang.String dingjin = "com.belvoro.cssj.finance.R.id.dingjin";
     public static final java.lang.String dingjinEt = "com.belvoro.cssj.finance.R.id.dingjinEt";
+    public static final java.lang.String dingjin_tv = "com.belvoro.cssj.finance.R.id.dingjin_tv";
     public static final java.lang.String disableHome = "com.belvoro.cssj.finance.R.id.disableHome";
     public static final java.lang.String disagree = "com.belvoro.cssj.finance.R.id.disagree";
     public static final java.lang.String driverInfo = "com.belvoro.cssj.finance.R.id.driverInfo";
@@ -283,6 +296,7 @@ public final class R2 {
     public static final java.lang.String gotCarDate = "com.belvoro.cssj.finance.R.id.gotCarDate";
     public static final java.lang.String gotCarDateEt = "com.belvoro.cssj.finance.R.id.gotCarDateEt";
     public static final java.lang.String gotStatus = "com.belvoro.cssj.finance.R.id.gotStatus";
+    public static final java.lang.String got_car_date_tv = "com.belvoro.cssj.finance.R.id.got_car_date_tv";
     public static final java.lang.String group_divider = "com.belvoro.cssj.finance.R.id.group_divider";
     public static final java.lang.String guidePrice = "com.belvoro.cssj.finance.R.id.guidePrice";
     public static final java.lang.String guidePriceLL = "com.belvoro.cssj.finance.R.id.guidePriceLL";
@@ -295,6 +309,7 @@ public final class R2 {
      * rightImg2, text2 and textView2.
      */
     public static final java.lang.String guide_price2 = "com.belvoro.cssj.finance.R.id.guide_price2";
+    public static final java.lang.String guide_price_tv = "com.belvoro.cssj.finance.R.id.guide_price_tv";
     public static final java.lang.String headerPic = "com.belvoro.cssj.finance.R.id.headerPic";
     public static final java.lang.String hiddenLL = "com.belvoro.cssj.finance.R.id.hiddenLL";
     public static final java.lang.String hiddenOrder = "com.belvoro.cssj.finance.R.id.hiddenOrder";
@@ -322,6 +337,7 @@ public final class R2 {
     public static final java.lang.String iv_photo = "com.belvoro.cssj.finance.R.id.iv_photo";
     public static final java.lang.String keyNumber = "com.belvoro.cssj.finance.R.id.keyNumber";
     public static final java.lang.String keyNumberEt = "com.belvoro.cssj.finance.R.id.keyNumberEt";
+    public static final java.lang.String key_number_et = "com.belvoro.cssj.finance.R.id.key_number_et";
     public static final java.lang.String kurong_date = "com.belvoro.cssj.finance.R.id.kurong_date";
     public static final java.lang.String kurong_order = "com.belvoro.cssj.finance.R.id.kurong_order";
     public static final java.lang.String kurong_price = "com.belvoro.cssj.finance.R.id.kurong_price";
@@ -384,6 +400,7 @@ public final class R2 {
     public static final java.lang.String navigation_header_container = "com.belvoro.cssj.finance.R.id.navigation_header_container";
     public static final java.lang.String never = "com.belvoro.cssj.finance.R.id.never";
     public static final java.lang.String no = "com.belvoro.cssj.finance.R.id.no";
+    public static final java.lang.String no_cb = "com.belvoro.cssj.finance.R.id.no_cb";
     public static final java.lang.String none = "com.belvoro.cssj.finance.R.id.none";
     public static final java.lang.String normal = "com.belvoro.cssj.finance.R.id.normal";
     public static final java.lang.String notification_background = "com.belvoro.cssj.finance.R.id.notification_background";
@@ -398,7 +415,9 @@ public final class R2 {
     public static final java.lang.String orderNumber = "com.belvoro.cssj.finance.R.id.orderNumber";
     public static final java.lang.String orderRecyclerView = "com.belvoro.cssj.finance.R.id.orderRecyclerView";
     public static final java.lang.String orderTv = "com.belvoro.cssj.finance.R.id.orderTv";
+    public static final java.lang.String order_img = "com.belvoro.cssj.finance.R.id.order_img";
     public static final java.lang.String order_no = "com.belvoro.cssj.finance.R.id.order_no";
+    public static final java.lang.String order_tv = "com.belvoro.cssj.finance.R.id.order_tv";
     public static final java.lang.String other = "com.belvoro.cssj.finance.R.id.other";
     public static final java.lang.String other1LL = "com.belvoro.cssj.finance.R.id.other1LL";
     public static final java.lang.String other2LL = "com.belvoro.cssj.finance.R.id.other2LL";
@@ -413,11 +432,14 @@ public final class R2 {
     public static final java.lang.String person = "com.belvoro.cssj.finance.R.id.person";
     public static final java.lang.String personName = "com.belvoro.cssj.finance.R.id.personName";
     public static final java.lang.String photoPagerFragment = "com.belvoro.cssj.finance.R.id.photoPagerFragment";
+    public static final java.lang.String pic_recycler2 = "com.belvoro.cssj.finance.R.id.pic_recycler2";
+    public static final java.lang.String pic_recycler3 = "com.belvoro.cssj.finance.R.id.pic_recycler3";
     public static final java.lang.String pin = "com.belvoro.cssj.finance.R.id.pin";
     public static final java.lang.String price = "com.belvoro.cssj.finance.R.id.price";
     public static final java.lang.String priceLayout = "com.belvoro.cssj.finance.R.id.priceLayout";
     public static final java.lang.String productionDate = "com.belvoro.cssj.finance.R.id.productionDate";
     public static final java.lang.String productionDateEt = "com.belvoro.cssj.finance.R.id.productionDateEt";
+    public static final java.lang.String production_date_tv = "com.belvoro.cssj.finance.R.id.production_date_tv";
     public static final java.lang.String progress_circular = "com.belvoro.cssj.finance.R.id.progress_circular";
     public static final java.lang.String progress_horizontal = "com.belvoro.cssj.finance.R.id.progress_horizontal";
     public static final java.lang.String qq = "com.belvoro.cssj.finance.R.id.qq";
@@ -429,6 +451,11 @@ public final class R2 {
      * compare equal, and none can stand in for another.
      */
     public static final java.lang.String recyclerView = "com.belvoro.cssj.finance.R.id.recyclerView";
+    public static final java.lang.String recyclerView1 = "com.belvoro.cssj.finance.R.id.recyclerView1";
+    public static final java.lang.String recyclerView2 = "com.belvoro.cssj.finance.R.id.recyclerView2";
+    public static final java.lang.String recyclerView3 = "com.belvoro.cssj.finance.R.id.recyclerView3";
+    public static final java.lang.String recyclerView4 = "com.belvoro.cssj.finance.R.id.recyclerView4";
+    public static final java.lang.String recyclerView5 = "com.belvoro.cssj.finance.R.id.recyclerView5";
     public static final java.lang.String recycler_view = "com.belvoro.cssj.finance.R.id.recycler_view";
     /**
      * The numbered forms follow the same rule as the rest of the table. recycler_view3 holds
@@ -439,8 +466,11 @@ public final class R2 {
     public static final java.lang.String recycler_view3 = "com.belvoro.cssj.finance.R.id.recycler_view3";
     public static final java.lang.String recycler_view4 = "com.belvoro.cssj.finance.R.id.recycler_view4";
     public static final java.lang.String recycler_view5 = "com.belvoro.cssj.finance.R.id.recycler_view5";
+    public static final java.lang.String recycler_view_2 = "com.belvoro.cssj.finance.R.id.recycler_view_2";
+    public static final java.lang.String recycler_view_3 = "com.belvoro.cssj.finance.R.id.recycler_view_3";
     public static final java.lang.String remark = "com.belvoro.cssj.finance.R.id.remark";
     public static final java.lang.String remarkEt = "com.belvoro.cssj.finance.R.id.remarkEt";
+    public static final java.lang.String remark_et = "com.belvoro.cssj.finance.R.id.remark_et";
     public static final java.lang.String restart_preview = "com.belvoro.cssj.finance.R.id.restart_preview";
     public static final java.lang.String return_scan_result = "com.belvoro.cssj.finance.R.id.return_scan_result";
     public static final java.lang.String reviewRemark = "com.belvoro.cssj.finance.R.id.reviewRemark";
@@ -459,7 +489,12 @@ public final class R2 {
     public static final java.lang.String salePriceEt = "com.belvoro.cssj.finance.R.id.salePriceEt";
     public static final java.lang.String saleRemark = "com.belvoro.cssj.finance.R.id.saleRemark";
     public static final java.lang.String saleRemarkEt = "com.belvoro.cssj.finance.R.id.saleRemarkEt";
+    public static final java.lang.String sale_company_name_tv = "com.belvoro.cssj.finance.R.id.sale_company_name_tv";
+    public static final java.lang.String sale_person_name_tv = "com.belvoro.cssj.finance.R.id.sale_person_name_tv";
+    public static final java.lang.String sale_phone_tv = "com.belvoro.cssj.finance.R.id.sale_phone_tv";
     public static final java.lang.String sale_price = "com.belvoro.cssj.finance.R.id.sale_price";
+    public static final java.lang.String sale_price_tv = "com.belvoro.cssj.finance.R.id.sale_price_tv";
+    public static final java.lang.String sale_remark_tv = "com.belvoro.cssj.finance.R.id.sale_remark_tv";
     public static final java.lang.String saveAll = "com.belvoro.cssj.finance.R.id.saveAll";
     public static final java.lang.String save_image_matrix = "com.belvoro.cssj.finance.R.id.save_image_matrix";
     /**
@@ -489,9 +524,11 @@ public final class R2 {
     public static final java.lang.String selected = "com.belvoro.cssj.finance.R.id.selected";
     public static final java.lang.String sendDate = "com.belvoro.cssj.finance.R.id.sendDate";
     public static final java.lang.String sendDateEt = "com.belvoro.cssj.finance.R.id.sendDateEt";
+    public static final java.lang.String send_date_tv = "com.belvoro.cssj.finance.R.id.send_date_tv";
     public static final java.lang.String shortcut = "com.belvoro.cssj.finance.R.id.shortcut";
     public static final java.lang.String shouxu = "com.belvoro.cssj.finance.R.id.shouxu";
     public static final java.lang.String shouxuEt = "com.belvoro.cssj.finance.R.id.shouxuEt";
+    public static final java.lang.String shouxu_tv = "com.belvoro.cssj.finance.R.id.shouxu_tv";
     public static final java.lang.String showCustom = "com.belvoro.cssj.finance.R.id.showCustom";
     public static final java.lang.String showHome = "com.belvoro.cssj.finance.R.id.showHome";
     public static final java.lang.String showPrice = "com.belvoro.cssj.finance.R.id.showPrice";
@@ -518,6 +555,7 @@ public final class R2 {
     public static final java.lang.String supplierPhone = "com.belvoro.cssj.finance.R.id.supplierPhone";
     public static final java.lang.String swipeRefreshLayout = "com.belvoro.cssj.finance.R.id.swipeRefreshLayout";
     public static final java.lang.String sysRemark = "com.belvoro.cssj.finance.R.id.sysRemark";
+    public static final java.lang.String sys_remark_tv = "com.belvoro.cssj.finance.R.id.sys_remark_tv";
     public static final java.lang.String tabLayout = "com.belvoro.cssj.finance.R.id.tabLayout";
     public static final java.lang.String tabMode = "com.belvoro.cssj.finance.R.id.tabMode";
     public static final java.lang.String tag_first = "com.belvoro.cssj.finance.R.id.tag_first";
@@ -543,6 +581,7 @@ public final class R2 {
     public static final java.lang.String titleTv = "com.belvoro.cssj.finance.R.id.titleTv";
     public static final java.lang.String title_template = "com.belvoro.cssj.finance.R.id.title_template";
     public static final java.lang.String toolbar = "com.belvoro.cssj.finance.R.id.toolbar";
+    public static final java.lang.String toolbar_view = "com.belvoro.cssj.finance.R.id.toolbar_view";
     public static final java.lang.String top = "com.belvoro.cssj.finance.R.id.top";
     public static final java.lang.String topLL = "com.belvoro.cssj.finance.R.id.topLL";
     public static final java.lang.String topOrder = "com.belvoro.cssj.finance.R.id.topOrder";
@@ -582,7 +621,10 @@ public final class R2 {
     public static final java.lang.String yancheDateEt = "com.belvoro.cssj.finance.R.id.yancheDateEt";
     public static final java.lang.String yancheRemark = "com.belvoro.cssj.finance.R.id.yancheRemark";
     public static final java.lang.String yancheRemarkEt = "com.belvoro.cssj.finance.R.id.yancheRemarkEt";
+    public static final java.lang.String yanche_date_et = "com.belvoro.cssj.finance.R.id.yanche_date_et";
+    public static final java.lang.String yanche_remark_et = "com.belvoro.cssj.finance.R.id.yanche_remark_et";
     public static final java.lang.String yes = "com.belvoro.cssj.finance.R.id.yes";
+    public static final java.lang.String yes_cb = "com.belvoro.cssj.finance.R.id.yes_cb";
     /**
      * This is the last entry in sorted order. A name that sorts after yixiang goes below this
      * line.

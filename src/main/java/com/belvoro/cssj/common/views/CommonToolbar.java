@@ -120,6 +120,10 @@ public class CommonToolbar extends FrameLayout {
         titleTv.setTextColor(color);
     }
 
+    public void setTitleSize(int size) {
+        titleTv.setTextSize(size);
+    }
+
     /**
      * Looks the view up again, returning the same view as titleTv.
      */
@@ -200,6 +204,10 @@ public class CommonToolbar extends FrameLayout {
         rightTv.setVisibility(View.VISIBLE);
         rightTv.setTextColor(getResources().getColor(resId));
         rightTv.setText(text);
+    }
+
+    public void setRightColor(int color) {
+        rightTv.setTextColor(color);
     }
 
     public void setLeftText(String leftText) {

@@ -11,7 +11,7 @@ import com.belvoro.cssj.home.model.BaseDealer;
 import com.belvoro.cssj.home.model.BaseDrop;
 import com.belvoro.cssj.home.model.DealerVO;
 import com.belvoro.cssj.home.model.HomeEntity;
-import com.belvoro.cssj.home.model.PersonalInfo;
+import com.belvoro.cssj.personal.model.PersonalInfo;
 
 import java.util.List;
 import java.util.Map;

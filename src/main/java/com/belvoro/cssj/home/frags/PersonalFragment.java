@@ -29,7 +29,7 @@ import com.belvoro.cssj.common.views.CommonToolbar;
 import com.belvoro.cssj.home.Home_MainActivity;
 import com.belvoro.cssj.home.R;
 import com.belvoro.cssj.home.api.Interface_v2;
-import com.belvoro.cssj.home.model.PersonalInfo;
+import com.belvoro.cssj.personal.model.PersonalInfo;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

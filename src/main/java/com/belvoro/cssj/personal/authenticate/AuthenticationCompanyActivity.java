@@ -63,27 +63,27 @@ import java.util.Map;
  * 企业认证
  */
 public class AuthenticationCompanyActivity extends PermissionActivity {
-    @BindView(R2.id.toolbar)
+    @BindView(id = R2.id.toolbar)
     CommonToolbar toolbar;
-    @BindView(R2.id.bottomLL)
+    @BindView(id = R2.id.bottomLL)
     LinearLayout bottomLL;
-    @BindView(R2.id.companyNameEt)
+    @BindView(id = R2.id.companyNameEt)
     EditText companyNameEt;
-    @BindView(R2.id.companyAreaTv)
+    @BindView(id = R2.id.companyAreaTv)
     TextView companyAreaTv;
-    @BindView(R2.id.companyAddressEt)
+    @BindView(id = R2.id.companyAddressEt)
     EditText companyAddressEt;
-    @BindView(R2.id.companyCodeEt)
+    @BindView(id = R2.id.companyCodeEt)
     EditText companyCodeEt;
-    @BindView(R2.id.companyLegalPersonNameEt)
+    @BindView(id = R2.id.companyLegalPersonNameEt)
     EditText companyLegalPersonNameEt;
-    @BindView(R2.id.companyLegalPersonCodeEt)
+    @BindView(id = R2.id.companyLegalPersonCodeEt)
     EditText companyLegalPersonCodeEt;
-    @BindView(R2.id.companyLegalPersonPhoneEt)
+    @BindView(id = R2.id.companyLegalPersonPhoneEt)
     EditText companyLegalPersonPhoneEt;
-    @BindView(R2.id.recycler_view1)
+    @BindView(id = R2.id.recycler_view1)
     RecyclerView recyclerView1;
-    @BindView(R2.id.recycler_view2)
+    @BindView(id = R2.id.recycler_view2)
     RecyclerView recyclerView2;
 
     private PhotoViewAdapter photoAdapter1;

@@ -38,77 +38,77 @@ import java.util.Locale;
  * a single detail request.
  */
 public class AdvancesDetailActivity extends BaseActivity {
-    @BindView(R2.id.toolbar)
+    @BindView(id = R2.id.toolbar)
     CommonToolbar toolbar;
-    @BindView(R2.id.advance_carInfo)
+    @BindView(id = R2.id.advance_carInfo)
     TextView advance_carInfo;
-    @BindView(R2.id.advance_carColor)
+    @BindView(id = R2.id.advance_carColor)
     TextView advance_carColor;
-    @BindView(R2.id.advance_carConfig)
+    @BindView(id = R2.id.advance_carConfig)
     TextView advance_carConfig;
-    @BindView(R2.id.advance_current)
+    @BindView(id = R2.id.advance_current)
     TextView advance_current;
-    @BindView(R2.id.advance_duration)
+    @BindView(id = R2.id.advance_duration)
     TextView advance_duration;
-    @BindView(R2.id.advance_carAmount)
+    @BindView(id = R2.id.advance_carAmount)
     TextView advance_carAmount;
-    @BindView(R2.id.advance_total_price)
+    @BindView(id = R2.id.advance_total_price)
     TextView advance_total_price;
-    @BindView(R2.id.advance_earnest)
+    @BindView(id = R2.id.advance_earnest)
     TextView advance_earnest;
-    @BindView(R2.id.advance_payment_amount)
+    @BindView(id = R2.id.advance_payment_amount)
     TextView advance_payment_amount;
-    @BindView(R2.id.advance_deposit)
+    @BindView(id = R2.id.advance_deposit)
     TextView advance_deposit;
-    @BindView(R2.id.supplierName)
+    @BindView(id = R2.id.supplierName)
     TextView supplierName;
-    @BindView(R2.id.supplierPC)
+    @BindView(id = R2.id.supplierPC)
     TextView supplierPC;
-    @BindView(R2.id.supplierAddress)
+    @BindView(id = R2.id.supplierAddress)
     TextView supplierAddress;
-    @BindView(R2.id.supplierPerson)
+    @BindView(id = R2.id.supplierPerson)
     TextView supplierPerson;
-    @BindView(R2.id.supplierPhone)
+    @BindView(id = R2.id.supplierPhone)
     TextView supplierPhone;
-    @BindView(R2.id.accountNumber)
+    @BindView(id = R2.id.accountNumber)
     TextView accountNumber;
-    @BindView(R2.id.accountName)
+    @BindView(id = R2.id.accountName)
     TextView accountName;
-    @BindView(R2.id.openningBank)
+    @BindView(id = R2.id.openningBank)
     TextView openningBank;
-    @BindView(R2.id.advance_add_date)
+    @BindView(id = R2.id.advance_add_date)
     TextView advance_add_date;
-    @BindView(R2.id.advance_cash_date)
+    @BindView(id = R2.id.advance_cash_date)
     TextView advance_cash_date;
-    @BindView(R2.id.accountNumberBak)
+    @BindView(id = R2.id.accountNumberBak)
     TextView accountNumberBak;
-    @BindView(R2.id.accountNameBak)
+    @BindView(id = R2.id.accountNameBak)
     TextView accountNameBak;
-    @BindView(R2.id.openningBankBak)
+    @BindView(id = R2.id.openningBankBak)
     TextView openningBankBak;
-    @BindView(R2.id.remark)
+    @BindView(id = R2.id.remark)
     TextView remark;
-    @BindView(R2.id.recyclerView1)
+    @BindView(id = R2.id.recyclerView1)
     RecyclerView recyclerView1;
-    @BindView(R2.id.recyclerView2)
+    @BindView(id = R2.id.recyclerView2)
     RecyclerView recyclerView2;
-    @BindView(R2.id.recyclerView3)
+    @BindView(id = R2.id.recyclerView3)
     RecyclerView recyclerView3;
-    @BindView(R2.id.recyclerView4)
+    @BindView(id = R2.id.recyclerView4)
     RecyclerView recyclerView4;
-    @BindView(R2.id.recyclerView5)
+    @BindView(id = R2.id.recyclerView5)
     RecyclerView recyclerView5;
 
-    @BindView(R2.id.advanceDateLL)
+    @BindView(id = R2.id.advanceDateLL)
     LinearLayout advanceDateLL;
-    @BindView(R2.id.advance_cash_dateLL)
+    @BindView(id = R2.id.advance_cash_dateLL)
     LinearLayout advance_cash_dateLL;
 
-    @BindView(R2.id.other1LL)
+    @BindView(id = R2.id.other1LL)
     LinearLayout other1LL;
-    @BindView(R2.id.other2LL)
+    @BindView(id = R2.id.other2LL)
     LinearLayout other2LL;
-    @BindView(R2.id.other3LL)
+    @BindView(id = R2.id.other3LL)
     LinearLayout other3LL;
 
     private int orderId;

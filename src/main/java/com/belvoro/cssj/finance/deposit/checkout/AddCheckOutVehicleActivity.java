@@ -57,7 +57,7 @@ import java.util.Map;
  * shown read-only.
  */
 public class AddCheckOutVehicleActivity extends PermissionActivity {
-    @BindView(R2.id.toolbar)
+    @BindView(id = R2.id.toolbar)
     CommonToolbar toolbar;
 
     private PhotoViewAdapter photoAdapter3;
@@ -66,67 +66,67 @@ public class AddCheckOutVehicleActivity extends PermissionActivity {
     private PhotoViewAdapter photoAdapter2;
     private ArrayList<Photo> selectedPhotos = new ArrayList<>();
 
-    @BindView(R2.id.order_tv)
+    @BindView(id = R2.id.order_tv)
     TextView orderTv;
-    @BindView(R2.id.order_img)
+    @BindView(id = R2.id.order_img)
     ImageView orderImg;
 
-    @BindView(R2.id.car_order_tv)
+    @BindView(id = R2.id.car_order_tv)
     TextView carOrderTv;
-    @BindView(R2.id.car_name_tv)
+    @BindView(id = R2.id.car_name_tv)
     TextView carNameTv;
-    @BindView(R2.id.car_vin_et)
+    @BindView(id = R2.id.car_vin_et)
     EditText carVinEt;
-    @BindView(R2.id.guide_price_tv)
+    @BindView(id = R2.id.guide_price_tv)
     TextView guidePriceTv;
-    @BindView(R2.id.color_tv)
+    @BindView(id = R2.id.color_tv)
     TextView colorTv;
-    @BindView(R2.id.car_config_tv)
+    @BindView(id = R2.id.car_config_tv)
     TextView carConfigTv;
-    @BindView(R2.id.car_number_tv)
+    @BindView(id = R2.id.car_number_tv)
     TextView carNumberTv;
-    @BindView(R2.id.add_date_tv)
+    @BindView(id = R2.id.add_date_tv)
     TextView addDateTv;
-    @BindView(R2.id.buy_company_name_tv)
+    @BindView(id = R2.id.buy_company_name_tv)
     TextView buyCompanyNameTv;
-    @BindView(R2.id.buy_person_name_tv)
+    @BindView(id = R2.id.buy_person_name_tv)
     TextView buyPersonNameTv;
-    @BindView(R2.id.buy_phone_tv)
+    @BindView(id = R2.id.buy_phone_tv)
     TextView buyPhoneTv;
-    @BindView(R2.id.sale_price_tv)
+    @BindView(id = R2.id.sale_price_tv)
     TextView salePriceTv;
-    @BindView(R2.id.dingjin_tv)
+    @BindView(id = R2.id.dingjin_tv)
     TextView dingjinTv;
-    @BindView(R2.id.production_date_tv)
+    @BindView(id = R2.id.production_date_tv)
     TextView productionDateTv;
-    @BindView(R2.id.shouxu_tv)
+    @BindView(id = R2.id.shouxu_tv)
     TextView shouxuTv;
-    @BindView(R2.id.send_date_tv)
+    @BindView(id = R2.id.send_date_tv)
     TextView sendDateTv;
-    @BindView(R2.id.dcdp_tv)
+    @BindView(id = R2.id.dcdp_tv)
     TextView dcdpTv;
-    @BindView(R2.id.got_car_date_tv)
+    @BindView(id = R2.id.got_car_date_tv)
     TextView gotCarDateTv;
-    @BindView(R2.id.buy_remark_tv)
+    @BindView(id = R2.id.buy_remark_tv)
     TextView buyRemarkTv;
-    @BindView(R2.id.recycler_view_2)
+    @BindView(id = R2.id.recycler_view_2)
     RecyclerView recyclerView2;
-    @BindView(R2.id.sys_remark_tv)
+    @BindView(id = R2.id.sys_remark_tv)
     TextView sysRemarkTv;
 
-    @BindView(R2.id.recycler_view_3)
+    @BindView(id = R2.id.recycler_view_3)
     RecyclerView recyclerView3;
 
-    @BindView(R2.id.yes_cb)
+    @BindView(id = R2.id.yes_cb)
     CheckBox yesCB;
-    @BindView(R2.id.no_cb)
+    @BindView(id = R2.id.no_cb)
     CheckBox noCB;
-    @BindView(R2.id.yanche_date_et)
+    @BindView(id = R2.id.yanche_date_et)
     EditText yancheDateEt;
-    @BindView(R2.id.yanche_remark_et)
+    @BindView(id = R2.id.yanche_remark_et)
     EditText yancheRemarkEt;
 
-    @BindView(R2.id.key_number_et)
+    @BindView(id = R2.id.key_number_et)
     EditText keyNumberEt;
     private Interface_v2 service;
     private int id;

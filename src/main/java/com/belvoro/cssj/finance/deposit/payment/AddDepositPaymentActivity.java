@@ -60,68 +60,68 @@ import java.util.Map;
 public class AddDepositPaymentActivity extends PermissionActivity {
 
 
-    @BindView(R2.id.toolbar_view)
+    @BindView(id = R2.id.toolbar_view)
     CommonToolbar toolbar;
 
-    @BindView(R2.id.order_tv)
+    @BindView(id = R2.id.order_tv)
     TextView orderTv;
-    @BindView(R2.id.order_img)
+    @BindView(id = R2.id.order_img)
     ImageView orderImg;
-    @BindView(R2.id.car_order_tv)
+    @BindView(id = R2.id.car_order_tv)
     TextView carOrderTv;
-    @BindView(R2.id.car_name_tv)
+    @BindView(id = R2.id.car_name_tv)
     TextView carNameTv;
-    @BindView(R2.id.guide_price_tv)
+    @BindView(id = R2.id.guide_price_tv)
     TextView guidePriceTv;
-    @BindView(R2.id.color_tv)
+    @BindView(id = R2.id.color_tv)
     TextView colorTv;
-    @BindView(R2.id.car_config_tv)
+    @BindView(id = R2.id.car_config_tv)
     TextView carConfigTv;
-    @BindView(R2.id.car_number_tv)
+    @BindView(id = R2.id.car_number_tv)
     TextView carNumberTv;
 
-    @BindView(R2.id.add_date_tv)
+    @BindView(id = R2.id.add_date_tv)
     TextView addDateTv;
-    @BindView(R2.id.sale_company_name_tv)
+    @BindView(id = R2.id.sale_company_name_tv)
     TextView saleCompanyNameTv;
-    @BindView(R2.id.sale_person_name_tv)
+    @BindView(id = R2.id.sale_person_name_tv)
     TextView salePersonNameTv;
-    @BindView(R2.id.sale_phone_tv)
+    @BindView(id = R2.id.sale_phone_tv)
     TextView salePhoneTv;
-    @BindView(R2.id.sale_remark_tv)
+    @BindView(id = R2.id.sale_remark_tv)
     TextView saleRemarkTv;
 
-    @BindView(R2.id.buy_company_name_tv)
+    @BindView(id = R2.id.buy_company_name_tv)
     TextView buyCompanyNameTv;
-    @BindView(R2.id.buy_person_name_tv)
+    @BindView(id = R2.id.buy_person_name_tv)
     TextView buyPersonNameTv;
-    @BindView(R2.id.buy_phone_tv)
+    @BindView(id = R2.id.buy_phone_tv)
     TextView buyPhoneTv;
-    @BindView(R2.id.sale_price_tv)
+    @BindView(id = R2.id.sale_price_tv)
     TextView salePriceTv;
-    @BindView(R2.id.dingjin_tv)
+    @BindView(id = R2.id.dingjin_tv)
     TextView dingjinTv;
-    @BindView(R2.id.production_date_tv)
+    @BindView(id = R2.id.production_date_tv)
     TextView productionDateTv;
-    @BindView(R2.id.shouxu_tv)
+    @BindView(id = R2.id.shouxu_tv)
     TextView shouxuTv;
-    @BindView(R2.id.send_date_tv)
+    @BindView(id = R2.id.send_date_tv)
     TextView sendDateTv;
-    @BindView(R2.id.dcdp_tv)
+    @BindView(id = R2.id.dcdp_tv)
     TextView dcdpTv;
-    @BindView(R2.id.got_car_date_tv)
+    @BindView(id = R2.id.got_car_date_tv)
     TextView gotCarDateTv;
-    @BindView(R2.id.remark_et)
+    @BindView(id = R2.id.remark_et)
     EditText remarkEt;
-    @BindView(R2.id.buy_remark_tv)
+    @BindView(id = R2.id.buy_remark_tv)
     TextView buyRemarkTv;
 
 
-    @BindView(R2.id.pic_recycler2)
+    @BindView(id = R2.id.pic_recycler2)
     RecyclerView recyclerView2;
     private PhotoViewAdapter photoAdapter2;
 
-    @BindView(R2.id.pic_recycler3)
+    @BindView(id = R2.id.pic_recycler3)
     RecyclerView recyclerView3;
     private PhotoViewAdapter photoAdapter3;
     /**

@@ -1,0 +1,31 @@
+package com.belvoro.cssj.common.model;
+
+/**
+ * 车源联系人，列表对话框显示的是 toString()
+ */
+public class CarSourceContacts {
+
+    private String person; //联系人
+    private String phone;  //联系电话
+
+    public String getPerson() {
+        return person;
+    }
+
+    public void setPerson(String person) {
+        this.person = person;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    @Override
+    public String toString() {
+        return person + "    " + phone;
+    }
+}

@@ -1,0 +1,158 @@
+package com.belvoro.cssj;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvoro.cssj.common.views.CommonToolbar;
+import com.belvoro.cssj.stub.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part under Robolectric, shared by the tests and the start command: the stand-in
+ * backend in this process, the phone's permission answer, the main looper run until a screen has
+ * shown what it waited for, and the activity a screen starts.
+ */
+public final class AppHost {
+    private static StubServer stub;
+
+    private AppHost() {
+    }
+
+    /** Starts the backend once per class loader and points the app at it; call before the app starts. */
+    public static synchronized StubServer stub() {
+        if (stub == null) {
+            stub = StubServer.start();
+        }
+        System.setProperty(StubServer.BASE_URL_PROPERTY, stub.baseUrl());
+        return stub;
+    }
+
+    /** Runs the main looper (and its delayed posts) until the condition holds, for 10 s at most. */
+    public static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the screen did not get there in time");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets requests answer and timers run for a while, with nothing particular to wait for. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1_000;
+        until(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The phone grants the permissions the activity asked for. */
+    public static void grantAsked(Activity activity) {
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        int[] granted = new int[asked.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, granted);
+    }
+
+    /** Starts the activity that `from` started last, as the system would; null when none. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until `from` has started an activity of that class, and starts it. */
+    public static <T extends Activity> T open(Activity from, Class<T> cls) {
+        Intent[] seen = new Intent[1];
+        until(() -> {
+            if (seen[0] == null) {
+                seen[0] = shadowOf(from).getNextStartedActivity();
+            }
+            return seen[0] != null;
+        });
+        if (!cls.getName().equals(seen[0].getComponent().getClassName())) {
+            throw new AssertionError("started " + seen[0].getComponent().getClassName() + ", not " + cls.getName());
+        }
+        return Robolectric.buildActivity(cls, seen[0]).setup().get();
+    }
+
+    /** The screen as a person sees it: class, toolbar title and visible texts. */
+    public static String screen(Activity activity) {
+        StringBuilder b = new StringBuilder(activity.getClass().getSimpleName());
+        View root = activity.getWindow().getDecorView();
+        CommonToolbar bar = find(root, CommonToolbar.class);
+        if (bar != null) {
+            TextView title = bar.findViewById(R.id.titleTv);
+            b.append(" [").append(title == null ? "" : title.getText()).append(']');
+        }
+        b.append(": ").append(String.join(" | ", texts(root)));
+        return b.toString();
+    }
+
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    public static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Umeng share SDK's WeChat callback screen
+// (com.umeng.socialize.weixin.view.WXCallbackActivity). WeChat is not reached, so no reply ever
+// arrives: started anyway, it closes at once.
+package com.umeng.socialize.weixin.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class WXCallbackActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
