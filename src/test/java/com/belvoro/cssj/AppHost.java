@@ -6,9 +6,13 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvoro.cssj.common.utils.CommonUtils;
 import com.belvoro.cssj.common.views.CommonToolbar;
+import com.belvoro.cssj.home.Home_MainActivity;
+import com.belvoro.cssj.login.LoginActivity;
 import com.belvoro.cssj.stub.StubServer;
 
 import org.robolectric.Robolectric;
@@ -33,13 +37,32 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the backend once per class loader and points the app at it; call before the app starts. */
+    /**
+     * Starts the backend once per class loader and points the app's setting at it. The app reads
+     * the setting when it starts, so a test class calls this in @BeforeClass.
+     */
     public static synchronized StubServer stub() {
         if (stub == null) {
             stub = StubServer.start();
         }
         System.setProperty(StubServer.BASE_URL_PROPERTY, stub.baseUrl());
         return stub;
+    }
+
+    /** Starts the app from its launcher, the phone granting what the splash asks, up to the home screen. */
+    public static Home_MainActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        grantAsked(splash);
+        return open(splash, Home_MainActivity.class);
+    }
+
+    /** Signs in on the login screen as a user does, and waits for the token. */
+    public static void signIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+        until(() -> CommonUtils.getToken(login) != null);
     }
 
     /** Runs the main looper (and its delayed posts) until the condition holds, for 10 s at most. */

@@ -125,6 +125,7 @@ public class StubServer {
     public static StubServer start() {
         StubServer stub = new StubServer();
         AppApi.register(stub);
+        AccountApi.register(stub);
         stub.reset();
         stub.listen();
         System.setProperty(BASE_URL_PROPERTY, stub.baseUrl());
