@@ -304,7 +304,7 @@ public class IssueHelper implements View.OnClickListener{
         @Override
         public void afterTextChanged(Editable editable) {
             String input = ViewUtils.getViewValue(inputContent);
-            if (temp.length() > 0) {
+            if (editable.length() > 0) {
                 if (!TextUtils.isEmpty(input)) {
                     // A trailing dot is removed before parsing, e.g. "12." becomes "12", so
                     // BigDecimal gets a complete number.

@@ -144,7 +144,7 @@ public class IssueCarActivity extends PermissionActivity {
                         .setSelectedImages(selectedPhotos)
                         .setShowPositionPhoto(position)
                         .setDeleteButtonImageResourceId(R.drawable.photo_view_delete)
-                        .start(IssueCarActivity.this);
+                        .start(IssueCarActivity.this, 111);
             }
         }));
 
