@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * List of completed out-stock orders. Tapping an order opens StorageUpdateActivity with its id,
+ * List of completed out-stock orders. Tapping an order opens StorageDetailActivity with its id,
  * without waiting for a result.
  */
 public class StorageFinishFragment extends BaseFragmentRecyclerView<StorageEntity> {
@@ -66,7 +66,7 @@ public class StorageFinishFragment extends BaseFragmentRecyclerView<StorageEntit
                 return;
             }
             orderId = order.getId();
-            RouterManager.getInstance().build("/personal/StorageUpdateActivity")
+            RouterManager.getInstance().build("/personal/StorageDetailActivity")
                     .withInt("orderId",orderId)
                     .navigation(getActivity());
         });
