@@ -130,7 +130,7 @@ public class StorageActivityTest {
      * The splash's permission request is also a started intent, so the home screen is the one
      * with a component.
      */
-    static Home_MainActivity personalTab() {
+    public static Home_MainActivity personalTab() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppHost.grantAsked(splash);
         Intent[] started = new Intent[1];
@@ -178,7 +178,7 @@ public class StorageActivityTest {
         AppHost.until(form::isFinishing);
     }
 
-    private static void tapRow(Activity a, String text) {
+    public static void tapRow(Activity a, String text) {
         View v = textView(a, text);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
@@ -190,7 +190,7 @@ public class StorageActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static TextView textView(Activity a, String text) {
+    public static TextView textView(Activity a, String text) {
         return textView(a.getWindow().getDecorView(), text);
     }
 
