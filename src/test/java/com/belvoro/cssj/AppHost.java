@@ -100,11 +100,14 @@ public final class AppHost {
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, granted);
     }
 
-    /** Starts the activity that `from` started last, as the system would; null when none. */
+    /** Starts the next activity of the app's that `from` started, as the system would; null when none. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || intent.getComponent() == null) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        if (intent == null) {
             return null;
         }
         try {
@@ -116,18 +119,21 @@ public final class AppHost {
         }
     }
 
-    /** Waits until `from` has started an activity of that class, and starts it. */
+    /**
+     * Waits until `from` has started an activity of that class, and starts it. What it started
+     * before (the system's permission request, say) is passed over.
+     */
     public static <T extends Activity> T open(Activity from, Class<T> cls) {
         Intent[] seen = new Intent[1];
         until(() -> {
-            if (seen[0] == null) {
-                seen[0] = shadowOf(from).getNextStartedActivity();
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    seen[0] = i;
+                }
             }
             return seen[0] != null;
         });
-        if (!cls.getName().equals(seen[0].getComponent().getClassName())) {
-            throw new AssertionError("started " + seen[0].getComponent().getClassName() + ", not " + cls.getName());
-        }
         return Robolectric.buildActivity(cls, seen[0]).setup().get();
     }
 

@@ -127,6 +127,7 @@ public class StubServer {
         AppApi.register(stub);
         AccountApi.register(stub);
         PublishApi.register(stub);
+        StorageApi.register(stub);
         stub.reset();
         stub.listen();
         System.setProperty(BASE_URL_PROPERTY, stub.baseUrl());
