@@ -31,6 +31,8 @@ import java.util.regex.Pattern;
 public class StubServer {
     /** The system property the app reads its base URL from (BaseApplication). */
     public static final String BASE_URL_PROPERTY = "cssj.base.url";
+    /** The system property WebViewActivity reads the contract page's address from. */
+    public static final String YHT_URL_PROPERTY = "cssj.yht.url";
     /**
      * HTTP statuses, as HttpBiz and Http2Biz read them: a refused request is a status above 500
      * with {success: false, err} as its body; 777 is a lost login.
@@ -126,9 +128,11 @@ public class StubServer {
         StubServer stub = new StubServer();
         AppApi.register(stub);
         AccountApi.register(stub);
+        HomeApi.register(stub);
         stub.reset();
         stub.listen();
         System.setProperty(BASE_URL_PROPERTY, stub.baseUrl());
+        System.setProperty(YHT_URL_PROPERTY, stub.baseUrl() + "yht_sign/index.html");
         return stub;
     }
 
