@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.raltedor.butterknife.core.ButterKnife;
 import com.raltedor.utils.sd.PreferencesUtils;
+import com.belvoro.cssj.common.BuildConfig;
 import com.belvoro.cssj.common.base.BaseActivity;
 import com.belvoro.cssj.common.views.CommonToolbar;
 import com.belvoro.cssj.others.R;
@@ -45,7 +46,8 @@ public class WebViewActivity extends BaseActivity {
             webView.loadUrl(url);
             webView.setWebViewClient(new SimpleCustomViewListener(this, noDialog));
         } else {
-            String webUrl = "http://192.168.1.171:8080/cssj-module-logistics-web/yht_sign/index.html?uuid=" +
+            // The contract page's address is a setting (system property cssj.yht.url), like the base URL.
+            String webUrl = System.getProperty("cssj.yht.url", BuildConfig.releaseYHTUrl) + "?uuid=" +
                     PreferencesUtils.getString(this, "uuid") + "&htid=" + contractId;
             toolbar.setTitleContent("合同详情");
             webView.setScrollContainer(false);
