@@ -96,6 +96,7 @@ public class DealerContactsActivity extends BaseRecyclerView<DealerVO> {
         mDropDownMenu.resetTabText();
         carBrandId = null;
         provinceNid = null;
+        pageInfo.reset();
         getDealerDrop();
         toolbar.setRightTextVisible(false);
     }

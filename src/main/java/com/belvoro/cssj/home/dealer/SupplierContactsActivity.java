@@ -50,13 +50,14 @@ public class SupplierContactsActivity extends BaseRecyclerView<DealerVO> {
 
     /**
      * Clears both filters, then reloads the filter options and the list. The 重置 text is only shown
-     * after a filter pick, so it is hidden again here. Paging is not reset here, unlike
-     * clickChangeDatas.
+     * after a filter pick, so it is hidden again here. Paging is reset too, so the new list
+     * replaces the old one.
      */
     public void reset(){
         mDropDownMenu.resetTabText();
         carBrandId = null;
         provinceNid = null;
+        pageInfo.reset();
         getDealerDrop();
         toolbar.setRightTextVisible(false);
     }
