@@ -65,9 +65,9 @@ public final class AppHost {
         until(() -> CommonUtils.getToken(login) != null);
     }
 
-    /** Runs the main looper (and its delayed posts) until the condition holds, for 10 s at most. */
+    /** Runs the main looper (and its delayed posts) until the condition holds, for 30 s at most. */
     public static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {

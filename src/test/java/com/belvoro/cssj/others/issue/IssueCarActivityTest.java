@@ -94,7 +94,8 @@ public class IssueCarActivityTest {
         submit(issue);
         AppHost.until(issue::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        JSONObject car = AppHost.stub().data.table("car_sources").get(0);
+        List<JSONObject> cars = AppHost.stub().data.table("car_sources");
+        JSONObject car = cars.get(cars.size() - 1);
         assertEquals("1 1 101 华晨宝马 宝马3系 2019款 320Li 时尚型 白色 黑色 现车 7天 手续齐全 南区 下2万 299000",
                 car.getString("dealerId") + " " + car.getString("status") + " " + car.getString("carTypeId") + " "
                         + car.getString("carName") + " " + car.getString("color") + " " + car.getString("interiorColor") + " "
@@ -158,9 +159,10 @@ public class IssueCarActivityTest {
         } finally {
             System.clearProperty("cssj.upload.url");
         }
+        int seeded = AppHost.stub().data.table("car_sources").size();
         AppHost.settle();
         assertEquals(1, AppHost.stub().requests().stream().filter(r -> r.endsWith("qiniu/get_token")).count());
-        assertTrue(AppHost.stub().data.table("car_sources").isEmpty());
+        assertEquals(seeded, AppHost.stub().data.table("car_sources").size());
         assertFalse(issue.isFinishing());
     }
 
