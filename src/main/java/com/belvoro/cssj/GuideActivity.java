@@ -2,6 +2,7 @@ package com.belvoro.cssj;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 
 import com.raltedor.arouter.core.RouterManager;
 import com.raltedor.utils.sd.PreferencesUtils;
@@ -15,6 +16,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GuideActivity extends AbsGuideActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 本版本已看过引导页，直接进入
+        try {
+            if (PreferencesUtils.getBoolean(this, VersionUtils.getApkVersionStr(this))) {
+                entryApp();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     @Override
     public List<SinglePage> buildGuideContent() {
