@@ -54,7 +54,7 @@ public class Home_MainActivityTest {
      * AppHost.launch, past the permission request that Robolectric records as a started activity
      * (AppHost.open would take it for the splash's next screen).
      */
-    static Home_MainActivity launch() {
+    public static Home_MainActivity launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppHost.grantAsked(splash);
         Intent[] home = new Intent[1];
