@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.belvoro.cssj.AppHost;
 import com.belvoro.cssj.R;
 import com.belvoro.cssj.SplashActivity;
+import com.belvoro.cssj.common.base.BaseApplication;
 import com.belvoro.cssj.home.frags.CarSourceFragment;
 import com.belvoro.cssj.home.frags.HomeFragment;
 import com.belvoro.cssj.home.frags.MoneyFragment;
@@ -35,6 +36,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,10 +85,12 @@ public class Home_MainActivityTest {
     }
 
     @Test
-    public void launcherReachesHomeWithItsTabsAndBackTwiceLeaves() {
+    public void splashReachesHomeWithItsTabsAndBackTwiceLeaves() {
         Home_MainActivity home = launch();
         assertTrue(AppHost.stub().requests().contains("GET app_version/get_online_status"));
         assertTrue(PreferencesUtils.getBoolean(home, "isShowIcon"));
+        assertTrue(new File(Cons.DB_DIR, "car.db").exists());
+        assertNotNull(BaseApplication.appInstance().daoConfig);
         assertTrue(AppHost.texts(home.findViewById(R.id.content).getRootView()).containsAll(Arrays.asList("首页", "车源", "寻车", "金融", "我的")));
         shows(home, HomeFragment.class);
 
