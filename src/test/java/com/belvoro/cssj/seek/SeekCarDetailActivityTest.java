@@ -1,0 +1,58 @@
+package com.belvoro.cssj.seek;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belvoro.cssj.AppHost;
+import com.belvoro.cssj.R;
+import com.belvoro.cssj.common.model.Quote;
+import com.belvoro.cssj.home.Home_MainActivity;
+import com.belvoro.cssj.home.frags.SeekCarFragmentTest;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SeekCarDetailActivityTest {
+    @BeforeClass
+    public static void backend() {
+        AppHost.stub();
+    }
+
+    @Before
+    public void seed() {
+        AppHost.stub().reset();
+    }
+
+    /**
+     * The public quote list hides who quoted and how much; the quoting dealer, opening the seek
+     * from his quotes, gets the signed-in list with his name and price.
+     */
+    @Test
+    public void quoteListsPublicAndSignedIn() {
+        Home_MainActivity home = SeekCarFragmentTest.seekTab();
+        SeekCarDetailActivity detail = SeekCarFragmentTest.openItem(home, 1);
+        AppHost.until(() -> AppHost.screen(detail).contains("（已有1人报价）"));
+        List<String> shown = AppHost.texts(detail.findViewById(R.id.recyclerView));
+        assertTrue(shown.toString(), shown.contains("张**") && shown.contains("****"));
+
+        AppHost.signIn("13800000001", "123456");
+        // As QuotingFragment (my quotes) opens it.
+        Quote quote = AppHost.stub().data.byId("quotes", 1).toJavaObject(Quote.class);
+        SeekCarDetailActivity mine = Robolectric.buildActivity(SeekCarDetailActivity.class, new Intent(home, SeekCarDetailActivity.class)
+                .putExtra("demandId", quote.getCarDemandId()).putExtra("from", "myQuote").putExtra("quote", quote)).setup().get();
+        AppHost.until(() -> AppHost.screen(mine).contains("（已有1人报价）"));
+        shown = AppHost.texts(mine.findViewById(R.id.recyclerView));
+        assertTrue(shown.toString(), shown.contains("张经理") && shown.contains("29.5"));
+        assertTrue(AppHost.stub().requests().contains("GET mobile/v_2.0/with_company/car_quote/get_car_demand_quote_info"));
+    }
+}
