@@ -131,6 +131,7 @@ public class StubServer {
         PublishApi.register(stub);
         StorageApi.register(stub);
         HomeApi.register(stub);
+        SeekApi.register(stub);
         stub.reset();
         stub.listen();
         System.setProperty(BASE_URL_PROPERTY, stub.baseUrl());
