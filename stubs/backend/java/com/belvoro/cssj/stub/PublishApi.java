@@ -1,6 +1,6 @@
 /*
  * Stand-in backend (see StubServer): publishing a car source (others.api.Interface_v2): the
- * validity and procedure choices, the upload token and the upload itself (the qiniu stand-in posts
+ * procedure choices (SeekApi serves the validities), the upload token and the upload itself (the qiniu stand-in posts
  * the file here; it is kept in "files" and served by AppApi's files/{name}), and the car source,
  * stored in "car_sources" for the lists and details.
  */
@@ -17,7 +17,6 @@ final class PublishApi {
 
     static void register(StubServer s) {
         s.seed("publish.json");
-        s.get("mobile/car/find_all_car_validity", r -> s.data.table("car_validities"));
         s.get("mobile/car/find_all_car_procedure", r -> s.data.table("car_procedures"));
         // A token and a key per request; the upload must bring both back.
         s.post("mobile/center/qiniu/get_token", r -> {
