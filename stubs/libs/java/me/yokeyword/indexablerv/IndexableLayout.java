@@ -1,7 +1,8 @@
 // Stand-in for IndexableRecyclerView (me.yokeyword.indexablerv): IndexableLayout, a list grouped
 // under index letters with a letter bar on the right. No pinyin table is shipped: an item's letter
-// is the upper-cased first letter of its index field (or of the pinyin it names as "#pinyin#"),
-// and '#' for anything else; groups run A to Z with '#' last.
+// is the upper-cased first letter of its index field (or of the pinyin it names as "#pinyin#"; a
+// Han character's pinyin comes from the platform's ICU transliterator), and '#' for anything
+// else; groups run A to Z with '#' last.
 package me.yokeyword.indexablerv;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
+import android.icu.text.Transliterator;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -48,6 +50,7 @@ public class IndexableLayout extends FrameLayout {
     private final RealAdapter mRealAdapter = new RealAdapter();
     // the pinyin found in a "#pinyin#" prefix, kept after the prefix is stripped from the item
     private final Map<IndexableEntity, String> mPinyins = new WeakHashMap<>();
+    private static Transliterator sHanLatin;
 
     public IndexableLayout(Context context) {
         this(context, null);
@@ -183,6 +186,13 @@ public class IndexableLayout extends FrameLayout {
             return INDEX_SIGN;
         }
         char first = Character.toUpperCase(pinyin.trim().charAt(0));
+        if (Character.UnicodeScript.of(first) == Character.UnicodeScript.HAN) {
+            if (sHanLatin == null) {
+                sHanLatin = Transliterator.getInstance("Han-Latin; Latin-ASCII");
+            }
+            String latin = sHanLatin.transliterate(String.valueOf(first)).trim();
+            first = latin.isEmpty() ? first : Character.toUpperCase(latin.charAt(0));
+        }
         return first >= 'A' && first <= 'Z' ? String.valueOf(first) : INDEX_SIGN;
     }
 
