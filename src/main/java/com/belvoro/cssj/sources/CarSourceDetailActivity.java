@@ -122,6 +122,7 @@ public class CarSourceDetailActivity extends BaseRecyclerView<CarSourceDetail> {
         toolbar.setTitleContent("车辆详情");
         initBackClickListener(toolbar);
         toolbar.setRightImage2Resource(R.drawable.feed_back_icon);
+        toolbar.setRightImageResource(R.drawable.share_icon);
         service = retrofit.createService(Interface_v2.class);
 
         // A missing extra yields 0, and 0 is still sent to the server as the id.
@@ -242,6 +243,7 @@ public class CarSourceDetailActivity extends BaseRecyclerView<CarSourceDetail> {
     }
 
     public void share() {
+        popBottomView();
     }
 
     //在线反馈
