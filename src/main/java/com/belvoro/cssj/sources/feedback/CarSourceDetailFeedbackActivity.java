@@ -57,7 +57,8 @@ public class CarSourceDetailFeedbackActivity extends BaseRecyclerView<FeedbackEn
     protected void onResume() {
         super.onResume();
         // Loading here also reloads the list when returning from FeedbackActivity after a
-        // submission.
+        // submission, from the first page.
+        pageInfo.reset();
         postFeedBackList();
     }
 
