@@ -3,6 +3,7 @@ package com.belvoro.cssj.common.utils;
 import android.text.TextUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 /**
@@ -11,7 +12,7 @@ import java.text.DecimalFormat;
 public class FmtMicrometer {
 
     /**
-     * 有小数时保留两位；null拼成的 "null" 为空串，其他不是数字的原样返回
+     * 有小数时保留两位（四舍五入，同 Arith）；null拼成的 "null" 为空串，其他不是数字的原样返回
      */
     public static String fmtMicrometer(String text) {
         if (TextUtils.isEmpty(text) || "null".equals(text)) {
@@ -29,6 +30,7 @@ public class FmtMicrometer {
         } else {
             format = new DecimalFormat("###,##0");
         }
+        format.setRoundingMode(RoundingMode.HALF_UP);
         return format.format(value);
     }
 }
