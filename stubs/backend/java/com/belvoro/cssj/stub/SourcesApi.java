@@ -50,7 +50,6 @@ final class SourcesApi {
             return answer;
         });
         s.get("mobile/v_2.0/with_company/car_source/phone/{id}", r -> {
-            r.user();
             JSONObject source = s.data.byId("car_sources", r.vars.get(0));
             JSONObject owner = s.data.first("users", "dealerId", source.get("dealerId"));
             JSONArray phones = new JSONArray();
