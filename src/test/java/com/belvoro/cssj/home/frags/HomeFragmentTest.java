@@ -63,17 +63,18 @@ public class HomeFragmentTest {
         XBanner2<?> banner = home.findViewById(R.id.bannerImage);
         RecyclerView hot = home.findViewById(R.id.recyclerView);
         List<HomeEntity> cars = ((HotCarAdapter) hot.getAdapter()).getData();
-        AppHost.until(() -> banner.getDatas().size() == 3 && cars.size() == 3 && hot.getChildCount() > 0);
+        AppHost.until(() -> banner.getDatas().size() == 3 && cars.size() == 10 && hot.getChildCount() > 0);
         assertEquals(List.of("年终车展", "特价车专场", "新春团购"), themes(banner.getDatas()));
-        // The most followed car sources on sale come first; 104 is taken down.
-        assertEquals(List.of("102", "101", "103"), cars.stream().map(HomeEntity::getLinkUrl).collect(Collectors.toList()));
+        // The most followed car sources on sale come first, ten of them; 13 is taken down.
+        assertEquals(List.of("2", "1", "5"), cars.stream().map(HomeEntity::getLinkUrl).limit(3).collect(Collectors.toList()));
+        assertFalse(cars.stream().anyMatch(c -> "13".equals(c.getLinkUrl())));
         assertTrue(AppHost.stub().requests().contains("GET mobile/push_log/get_count"));
         assertTrue(Constance.HAS_NEWMSG);
 
         hot.getChildAt(0).performClick();
         CarSourceDetailActivity detail = AppHost.open(home, CarSourceDetailActivity.class);
-        assertEquals(102, detail.getIntent().getIntExtra("sourceId", 0));
-        AppHost.until(() -> AppHost.stub().requests().contains("GET v_2.0/no_login/car_source/view/102"));
+        assertEquals(2, detail.getIntent().getIntExtra("sourceId", 0));
+        AppHost.until(() -> AppHost.stub().requests().contains("GET v_2.0/no_login/car_source/view/2"));
     }
 
     @Test
@@ -93,7 +94,7 @@ public class HomeFragmentTest {
         fragment.onRefresh();
         XBanner2<?> banner = home.findViewById(R.id.bannerImage);
         RecyclerView hot = home.findViewById(R.id.recyclerView);
-        AppHost.until(() -> banner.getDatas().size() == 3 && ((HotCarAdapter) hot.getAdapter()).getData().size() == 3);
+        AppHost.until(() -> banner.getDatas().size() == 3 && ((HotCarAdapter) hot.getAdapter()).getData().size() == 10);
         AppHost.until(() -> {
             home.findViewById(R.id.hotActivityImg).performClick();
             return shadowOf(home).peekNextStartedActivity() != null;

@@ -52,8 +52,8 @@ public class PXJKActivityTest {
         Home_MainActivity home = HomeFragmentTest.signedInHome("13800000001");
         home.findViewById(R.id.pxjk).performClick();
         PXJKActivity screen = AppHost.open(home, PXJKActivity.class);
-        AppHost.until(() -> ids(screen).size() == 2);
-        assertEquals(List.of(101, 102), ids(screen));
+        AppHost.until(() -> ids(screen).size() == 3);
+        assertEquals(List.of(5, 7, 10), ids(screen));
 
         View root = screen.getWindow().getDecorView();
         List<ListView> menus = new ArrayList<>();
@@ -61,15 +61,15 @@ public class PXJKActivityTest {
         open(root, "车规");
         menus.get(0).performItemClick(null, 1, 1);
         AppHost.until(() -> ids(screen).size() == 1);
-        assertEquals(List.of(101), ids(screen));
-        open(root, "中东版");
-        assertEquals(List.of("全部 （2）", "中东版 （1）", "美规 （1）"), AppHost.texts(menus.get(0)));
+        assertEquals(List.of(5), ids(screen));
+        open(root, "美规");
+        assertEquals(List.of("全部 （3）", "美规 （1）", "中东版 （1）", "加版 （1）"), AppHost.texts(menus.get(0)));
         open(root, "品牌");
-        assertEquals(List.of("全部 （1）", "宝马 （1）", "奔驰 （0）"), AppHost.texts(menus.get(1)));
+        assertEquals(List.of("全部 （1）", "宝马 （1）", "奔驰 （0）", "丰田 （0）"), AppHost.texts(menus.get(1)));
 
-        open(root, "中东版");
+        open(root, "美规");
         menus.get(0).performItemClick(null, 0, 0);
-        AppHost.until(() -> ids(screen).size() == 2);
+        AppHost.until(() -> ids(screen).size() == 3);
     }
 
     static void listViews(View v, List<ListView> into) {

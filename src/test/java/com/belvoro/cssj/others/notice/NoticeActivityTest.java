@@ -64,7 +64,7 @@ public class NoticeActivityTest {
         assertEquals("您的车源 宝马X5 有新的关注", NoticeActivityTest.<NoticeInfo>rows(column).get(0).getPushComment());
         ((RecyclerView) column.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         CarSourceDetailActivity detail = AppHost.open(column, CarSourceDetailActivity.class);
-        assertEquals(101, detail.getIntent().getIntExtra("sourceId", 0));
+        assertEquals(5, detail.getIntent().getIntExtra("sourceId", 0));
 
         NoticeActivity again = Robolectric.buildActivity(NoticeActivity.class, toNotices).setup().get();
         AppHost.until(() -> columns(again).contains("车源专栏 0"));
