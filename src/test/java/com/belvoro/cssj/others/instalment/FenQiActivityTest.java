@@ -1,6 +1,7 @@
 package com.belvoro.cssj.others.instalment;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -11,6 +12,9 @@ import com.belvoro.cssj.AppHost;
 import com.belvoro.cssj.R;
 import com.belvoro.cssj.home.Home_MainActivity;
 import com.belvoro.cssj.others.instalment.flags.ConfirmFragment;
+import com.raltedor.photoselector.PhotoPreviewActivity;
+import com.raltedor.photoselector.config.PhotoPreviewConfig;
+import com.raltedor.photoselector.entity.Photo;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +33,7 @@ import static com.belvoro.cssj.others.ServicesSteps.chooseItem;
 import static com.belvoro.cssj.others.ServicesSteps.confirm;
 import static com.belvoro.cssj.others.ServicesSteps.returnResult;
 import static com.belvoro.cssj.others.ServicesSteps.signedIn;
+import static com.belvoro.cssj.others.ServicesSteps.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,6 +137,22 @@ public class FenQiActivityTest {
         assertEquals("必填项不完整，请检查", ShadowToast.getTextOfLatestToast());
         assertSame(shown, ShadowDialog.getLatestDialog());
         assertFalse(AppHost.stub().requests().contains("POST mobile/center/qiniu/get_token"));
+    }
+
+    @Test
+    public void aPhotoOpensInThePreviewWithTheOthersOfItsGroup() {
+        FenQiActivity list = openList(signedIn("13800000001"));
+        list.findViewById(R.id.rightTv).performClick();
+        FenQiApplyActivity apply = AppHost.open(list, FenQiApplyActivity.class);
+        addPhoto(apply, R.id.recycler_view, "id.jpg");
+        File form = addPhoto(apply, R.id.recycler_view3, "form.jpg");
+
+        tap(apply.findViewById(R.id.recycler_view3), 0);
+        Intent preview = shadowOf(apply).getNextStartedActivity();
+        assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        List<Photo> shown = ((PhotoPreviewConfig) preview.getSerializableExtra("preview_config")).getSelectedImages();
+        assertEquals(1, shown.size());
+        assertEquals(form.getPath(), shown.get(0).getOriginalPath());
     }
 
     @Test
