@@ -133,6 +133,7 @@ public class StubServer {
         HomeApi.register(stub);
         SeekApi.register(stub);
         SourcesApi.register(stub);
+        ServicesApi.register(stub);
         stub.reset();
         stub.listen();
         System.setProperty(BASE_URL_PROPERTY, stub.baseUrl());
