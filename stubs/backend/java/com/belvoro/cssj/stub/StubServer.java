@@ -126,6 +126,7 @@ public class StubServer {
         StubServer stub = new StubServer();
         AppApi.register(stub);
         AccountApi.register(stub);
+        PersonalApi.register(stub);
         stub.reset();
         stub.listen();
         System.setProperty(BASE_URL_PROPERTY, stub.baseUrl());
