@@ -118,6 +118,7 @@ public class CompanyDetailActivity extends BaseActivity {
         new CompanyBiz(this, new CompanyBiz.OnSelectedResultListener() {
             @Override
             public void share() {
+                popShare();
             }
 
 

@@ -150,6 +150,7 @@ public class MyQrCodeActivity extends BaseActivity {
     }
 
     public void share() {
+        popBottomView();
     }
 
     @Override
