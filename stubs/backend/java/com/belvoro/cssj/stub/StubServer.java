@@ -134,6 +134,7 @@ public class StubServer {
         SeekApi.register(stub);
         SourcesApi.register(stub);
         ServicesApi.register(stub);
+        PersonalApi.register(stub);
         stub.reset();
         stub.listen();
         System.setProperty(BASE_URL_PROPERTY, stub.baseUrl());
