@@ -63,7 +63,7 @@ public class BuyerIntentionFragment extends BaseFragmentRecyclerView<CarSourceDe
             // context, so the tap is ignored then.
             if (getActivity() == null || entity == null) return;
             RouterManager.getInstance()
-                    .build("/others/IntentionDetailActivity")
+                    .build("/finance/IntentionDetailActivity")
                     .withInt("carSourceId", entity.getId())
                     .withInt("id", entity.getIntentionNum())
                     .navigation(getActivity());

@@ -65,7 +65,7 @@ public class SalerIntentionFragment extends BaseFragmentRecyclerView<CarSourceDe
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             CarSourceDetail item = (CarSourceDetail) quickAdapter.getItem(position);
             if (getActivity() != null && item != null) {
-                RouterManager.getInstance().build("/others/IntentionChoiceActivity")
+                RouterManager.getInstance().build("/finance/IntentionChoiceActivity")
                         .withInt("carSourceId",item.getId()).navigation(getActivity());
             }
         });
