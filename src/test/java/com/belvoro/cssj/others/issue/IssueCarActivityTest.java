@@ -53,7 +53,6 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +93,8 @@ public class IssueCarActivityTest {
         submit(issue);
         AppHost.until(issue::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        JSONObject car = AppHost.stub().data.table("car_sources").get(0);
+        List<JSONObject> cars = AppHost.stub().data.table("car_sources");
+        JSONObject car = cars.get(cars.size() - 1);
         assertEquals("1 1 101 华晨宝马 宝马3系 2019款 320Li 时尚型 白色 黑色 现车 7天 手续齐全 南区 下2万 299000",
                 car.getString("dealerId") + " " + car.getString("status") + " " + car.getString("carTypeId") + " "
                         + car.getString("carName") + " " + car.getString("color") + " " + car.getString("interiorColor") + " "
@@ -160,7 +160,7 @@ public class IssueCarActivityTest {
         }
         AppHost.settle();
         assertEquals(1, AppHost.stub().requests().stream().filter(r -> r.endsWith("qiniu/get_token")).count());
-        assertTrue(AppHost.stub().data.table("car_sources").isEmpty());
+        assertFalse(AppHost.stub().requests().contains("POST mobile/v_2.0/with_company/car_source/add"));
         assertFalse(issue.isFinishing());
     }
 
