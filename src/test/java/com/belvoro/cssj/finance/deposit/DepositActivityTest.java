@@ -78,8 +78,9 @@ public class DepositActivityTest {
         seen(mine, "待卖家确认");
         tapRow(mine, "待卖家确认");
         IntentionDetailActivity asked = AppHost.open(mine, IntentionDetailActivity.class);
-        AppHost.until(() -> "华东车行".equals(text(asked, R.id.saleCompanyName)));
-        assertEquals("要白色 2 " + BMW, text(asked, R.id.buyRemark) + " " + text(asked, R.id.carNumber) + " " + text(asked, R.id.carName));
+        // What he asked for and the car with its seller come in two answers, in either order.
+        AppHost.until(() -> "华东车行".equals(text(asked, R.id.saleCompanyName)) && "要白色".equals(text(asked, R.id.buyRemark)));
+        assertEquals("2 " + BMW, text(asked, R.id.carNumber) + " " + text(asked, R.id.carName));
 
         AppHost.signIn(SELLER, "123456");
         IntentionActivity theirs = intentions(home);
