@@ -135,6 +135,7 @@ public class StubServer {
         SourcesApi.register(stub);
         ServicesApi.register(stub);
         PersonalApi.register(stub);
+        GuaranteeApi.register(stub);
         stub.reset();
         stub.listen();
         System.setProperty(BASE_URL_PROPERTY, stub.baseUrl());
