@@ -3,8 +3,7 @@
  * the signed-in dealer's data and its edit, the QR-code card (a PNG made with zxing core from the
  * text ScanActivity reads, kept in "files"), leaving a company, the company's sub-accounts,
  * real-name and company verification, the company's data and its edit, and a company's home page
- * with its car sources and seeks. Also the upload token and the upload the qiniu stand-in posts
- * (the same as the publish-car issue's, for the verification photos until that lands).
+ * with its car sources and seeks. Photo uploads are PublishApi's.
  */
 package com.belvoro.cssj.stub;
 
@@ -20,7 +19,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
-import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -243,36 +241,6 @@ final class PersonalApi {
             JSONObject answer = new JSONObject(true);
             answer.put("carDemands", page(seeks(s.data, companyOf(s.data, r.vars.get(0))),
                     r.intParam("page", 1), r.intParam("rows", 10)));
-            return answer;
-        });
-
-        // A token and a key per request; the upload must bring both back.
-        s.post("mobile/center/qiniu/get_token", r -> {
-            JSONObject grant = new JSONObject(true);
-            grant.put("token", UUID.randomUUID().toString().replace("-", ""));
-            grant.put("key", "pic" + UUID.randomUUID().toString().replace("-", ""));
-            grant.put("dealerId", r.user().getInteger("dealerId"));
-            s.data.table("upload_tokens").add(grant);
-            JSONObject answer = new JSONObject(true);
-            answer.put("token", grant.getString("token"));
-            answer.put("key", grant.getString("key"));
-            return answer;
-        });
-        s.post("center/qiniu/upload", r -> {
-            JSONObject grant = s.data.first("upload_tokens", "token", r.need("token"));
-            if (grant == null || !grant.getString("key").equals(r.need("key"))) {
-                throw new StubServer.StubError("上传凭证无效");
-            }
-            byte[] bytes = r.files.get("file");
-            if (bytes == null || bytes.length == 0) {
-                throw new StubServer.StubError("文件不能为空");
-            }
-            JSONObject file = new JSONObject(true);
-            file.put("name", grant.getString("key"));
-            file.put("bytes", bytes);
-            s.data.table("files").add(file);
-            JSONObject answer = new JSONObject(true);
-            answer.put("key", grant.getString("key"));
             return answer;
         });
     }

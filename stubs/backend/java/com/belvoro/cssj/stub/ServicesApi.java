@@ -3,8 +3,7 @@
  * for a route from the stored logistics products, orders booked on it, listed by status, read with
  * their follow-ups), car instalment (products that fit an amount and a term, applications stored,
  * listed by state and read), the two VIP applications (zsjm, frd) and the scan that adds a dealer
- * as a sub-account. Also the photo upload the qiniu stand-in posts to (a token per request, checked
- * by the upload, the file kept in "files"), until the publish-car endpoints land.
+ * as a sub-account. Photo uploads are PublishApi's.
  */
 package com.belvoro.cssj.stub;
 
@@ -18,7 +17,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.UUID;
 
 final class ServicesApi {
     private ServicesApi() {
@@ -30,7 +28,6 @@ final class ServicesApi {
         instalment(s);
         vip(s);
         scan(s);
-        upload(s);
     }
 
     private static void transport(StubServer s) {
@@ -265,31 +262,6 @@ final class ServicesApi {
             child.put("type", 2);
             child.put("dealerCompanyId", companyId);
             return "添加子账号成功";
-        });
-    }
-
-    /** The upload the qiniu stand-in makes: a token per request, which the upload must bring. */
-    private static void upload(StubServer s) {
-        s.post("mobile/center/qiniu/get_token", r -> {
-            JSONObject token = new JSONObject(true);
-            token.put("token", UUID.randomUUID().toString().replace("-", ""));
-            token.put("key", "u" + r.user().getIntValue("dealerId") + "-" + UUID.randomUUID().toString().replace("-", "") + ".jpg");
-            s.data.table("upload_tokens").add(token);
-            return token;
-        });
-        s.post("center/qiniu/upload", r -> {
-            JSONObject token = s.data.first("upload_tokens", "token", r.need("token"));
-            if (token == null || !token.getString("key").equals(r.need("key")) || !r.files.containsKey("file")) {
-                throw new StubServer.StubError("上传凭证无效");
-            }
-            s.data.table("upload_tokens").remove(token);
-            JSONObject file = new JSONObject(true);
-            file.put("name", token.getString("key"));
-            file.put("bytes", r.files.get("file"));
-            s.data.table("files").add(file);
-            JSONObject answer = new JSONObject(true);
-            answer.put("key", token.getString("key"));
-            return answer;
         });
     }
 
