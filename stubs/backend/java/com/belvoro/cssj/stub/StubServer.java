@@ -128,6 +128,7 @@ public class StubServer {
         AccountApi.register(stub);
         PublishApi.register(stub);
         StorageApi.register(stub);
+        AdvanceApi.register(stub);
         stub.reset();
         stub.listen();
         System.setProperty(BASE_URL_PROPERTY, stub.baseUrl());
