@@ -136,6 +136,7 @@ public class StubServer {
         ServicesApi.register(stub);
         PersonalApi.register(stub);
         GuaranteeApi.register(stub);
+        AdvanceApi.register(stub);
         stub.reset();
         stub.listen();
         System.setProperty(BASE_URL_PROPERTY, stub.baseUrl());
