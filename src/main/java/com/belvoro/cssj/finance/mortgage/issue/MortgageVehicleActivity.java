@@ -127,7 +127,7 @@ public class MortgageVehicleActivity extends BaseRecyclerView<AddAdvance> {
         if(advance != null){
 
             list.add(advance);
-            showDatas(list,true);
+            refresh();
 
             if(caigouPrice == null)caigouPrice = new BigDecimal(0);
             if(rongziPrice == null)rongziPrice = new BigDecimal(0);
