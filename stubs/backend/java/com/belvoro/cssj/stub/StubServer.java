@@ -137,6 +137,7 @@ public class StubServer {
         PersonalApi.register(stub);
         GuaranteeApi.register(stub);
         AdvanceApi.register(stub);
+        MortgageApi.register(stub);
         stub.reset();
         stub.listen();
         System.setProperty(BASE_URL_PROPERTY, stub.baseUrl());
