@@ -38,7 +38,7 @@ public final class AppHost {
     }
 
     /**
-     * Starts the backend once per class loader and points the app's setting at it. The app reads
+     * Starts the backend once per class loader and points the app's settings at it. The app reads
      * the setting when it starts, so a test class calls this in @BeforeClass.
      */
     public static synchronized StubServer stub() {
@@ -46,6 +46,7 @@ public final class AppHost {
             stub = StubServer.start();
         }
         System.setProperty(StubServer.BASE_URL_PROPERTY, stub.baseUrl());
+        System.setProperty(StubServer.YHT_URL_PROPERTY, stub.baseUrl() + "yht_sign/index.html");
         return stub;
     }
 

@@ -8,7 +8,6 @@ import com.belvoro.cssj.finance.advances.contract.flags.AdvancesContractComplete
 import com.belvoro.cssj.finance.advances.contract.flags.AdvancesContractFragment;
 import com.belvoro.cssj.others.web.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,12 +34,6 @@ public class AdvancesContractActivityTest {
     @Before
     public void seed() {
         AppHost.stub().reset();
-        System.setProperty("cssj.yht.url", AppHost.stub().baseUrl() + "yht_sign/index.html");
-    }
-
-    @After
-    public void contractPage() {
-        System.clearProperty("cssj.yht.url");
     }
 
     @Test
