@@ -34,6 +34,6 @@ public class ELDetailAdapter extends BaseAdapter<CarTypes> {
         }
         helper.setText(R.id.supplierAddress, item.getSupplierAddress());
         helper.setText(R.id.supplierPerson, item.getSupplierPerson());
-        helper.setText(R.id.supplierPhone, item.getSupplierPerson());
+        helper.setText(R.id.supplierPhone, item.getSupplierPhone());
     }
 }

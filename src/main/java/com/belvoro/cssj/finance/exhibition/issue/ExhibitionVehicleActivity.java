@@ -120,6 +120,7 @@ public class ExhibitionVehicleActivity extends BaseRecyclerView<AddAdvance> {
         AddAdvance advance = (AddAdvance) data.getSerializableExtra("advance");
         if (advance != null) {
             list.add(advance);
+            pageInfo.reset();
             showDatas(list, true);
             // Null totals become zero before summing. For example, 0 + 100000 gives 100000, and a
             // second car at 50000 gives 150000.
