@@ -132,6 +132,7 @@ final class ExhibitionApi {
             d.put("remark", r.param("remark"));
             d.put("status", TO_CONFIRM);
             d.put("addTime", System.currentTimeMillis());
+            d.remove("reviewRemark");
             d.remove("auditTime");
             if (depositId == null) {
                 s.data.insert("exhibition_deposits", d);
