@@ -138,6 +138,7 @@ public class StubServer {
         GuaranteeApi.register(stub);
         AdvanceApi.register(stub);
         MortgageApi.register(stub);
+        ExhibitionApi.register(stub);
         stub.reset();
         stub.listen();
         System.setProperty(BASE_URL_PROPERTY, stub.baseUrl());
