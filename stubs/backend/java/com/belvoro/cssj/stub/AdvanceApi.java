@@ -256,7 +256,8 @@ final class AdvanceApi {
     private static JSONObject stageList(StubServer s, StubServer.Request r, String table,
                                         Function<JSONObject, JSONObject> row) {
         int status = Integer.parseInt(r.need("status"));
-        return page(mine(s, table, r, o -> o.getIntValue("status") == status).stream().map(o -> {
+        // Exhibition finance keeps its check-outs in the same table (ExhibitionApi lists them).
+        return page(mine(s, table, r, o -> o.getIntValue("status") == status && !o.containsKey("exhibitionOrderExtendId")).stream().map(o -> {
             JSONObject item = row.apply(o);
             item.putAll(fields(orderOf(s, o), "orderNumber", "carName"));
             return item;

@@ -5,7 +5,7 @@
  * deposit/...: the orders still to pay, add or resend, the lists by state, the detail), the
  * contracts of the requests (contractinfo/get_exhibition_contractinfo_list), the logistics of the
  * financed vehicles with their confirmation, and the vehicle check-outs (list_exhibition_inspection,
- * car_inspection/view and confirm_car_inspection). Tables "exhibition_orders",
+ * car_inspection/view and confirm_car_inspection are AdvanceApi's, for both). Tables "exhibition_orders",
  * "exhibition_deposits", "exhibition_contracts", "exhibition_logistics" and "car_inspections"
  * (exhibition.json); car types from "types", pictures from "files".
  */
@@ -244,17 +244,6 @@ final class ExhibitionApi {
                     })
                     .collect(Collectors.toList());
             return page(all, r);
-        });
-        s.get("mobile/car_inspection/view/{id}", r -> {
-            JSONObject i = own(s, "car_inspections", r.vars.get(0), r);
-            JSONObject detail = fields(i, "vin", "remark", "confirmRemark", "addTime", "confirmDate");
-            detail.put("pic", urls(s, i.getString("pic")));
-            return detail;
-        });
-        s.post("mobile/car_inspection/confirm_car_inspection", r -> {
-            JSONObject i = own(s, "car_inspections", r.need("id"), r);
-            confirm(i, Boolean.parseBoolean(r.need("isPass")) ? "3" : "2", r.param("confirmRemark"), "confirmRemark");
-            return "验车信息已确认";
         });
     }
 

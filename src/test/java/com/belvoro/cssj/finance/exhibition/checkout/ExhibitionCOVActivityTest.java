@@ -49,7 +49,7 @@ public class ExhibitionCOVActivityTest {
 
         // The list's rows open nothing (its listener is empty); the detail is reached by its route.
         RouterManager.getInstance().build("/finance/ExhibitionCOVDetailActivity")
-                .withInt("inspectionId", 1).withInt("status", 1).navigation(list);
+                .withInt("inspectionId", 101).withInt("status", 1).navigation(list);
         ExhibitionCOVDetailActivity detail = AppHost.open(list, ExhibitionCOVDetailActivity.class);
         AppHost.until(() -> "LE4ZG4HB0KL000001".equals(text(detail, R.id.vin)));
         assertEquals("展厅销售出库", text(detail, R.id.remark));
@@ -57,7 +57,7 @@ public class ExhibitionCOVActivityTest {
         confirm(detail, R.id.rightTv);
         AppHost.until(detail::isFinishing);
         assertEquals("验车信息已确认", ShadowToast.getTextOfLatestToast());
-        JSONObject stored = AppHost.stub().data.byId("car_inspections", 1);
+        JSONObject stored = AppHost.stub().data.byId("car_inspections", 101);
         assertEquals(3, stored.getIntValue("status"));
     }
 }

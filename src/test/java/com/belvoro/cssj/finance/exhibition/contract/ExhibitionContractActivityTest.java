@@ -39,9 +39,9 @@ public class ExhibitionContractActivityTest {
     public void listsTheContractsToSignAndSignedAndOpensOne() {
         ExhibitionContractActivity list = open(moneyTab(), R.id.exhibition_contract, ExhibitionContractActivity.class);
         AppHost.until(() -> view(list, "订单号：ZR202611260002") != null && view(list, "订单号：ZR202612110001") != null);
-        assertEquals("[订单号：ZR202612110001, " + minute(1797040800000L) + ", 合同状态：未签署, 出资方：, 车商之家金融服务有限公司, "
+        assertEquals("[订单号：ZR202612110001, 合同状态：未签署, 出资方：, 车商之家金融服务有限公司, " + minute(1797040800000L) + ", "
                 + "华晨宝马 宝马5系 2019款 530Li 领先型 M运动套装, 没有更多数据]", AppHost.texts(page(list, ExhibitionContractFragment.class)).toString());
-        assertEquals("[订单号：ZR202611260002, " + minute(1795754400000L) + ", 合同状态：已签署, 出资方：, 车商之家金融服务有限公司, "
+        assertEquals("[订单号：ZR202611260002, 合同状态：已签署, 出资方：, 车商之家金融服务有限公司, " + minute(1795754400000L) + ", "
                         + "北京奔驰 C级 2019款 C 260 L 运动版, 一汽-大众奥迪 奥迪A4L 2019款 40 TFSI 时尚型, 没有更多数据]",
                 AppHost.texts(page(list, ExhibitionContractCompletedFragment.class)).toString());
         tapRow(list, "订单号：ZR202612110001");
