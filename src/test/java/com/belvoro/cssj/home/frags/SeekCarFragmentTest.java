@@ -181,7 +181,8 @@ public class SeekCarFragmentTest {
 
     /** Taps a row of the list dialog shown last. */
     public static void pick(int position) {
-        AppHost.settle();
+        AppHost.until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView() != null);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.performClick();
     }
