@@ -181,7 +181,7 @@ public class SeekCarFragmentTest {
 
     /** Taps a row of the list dialog shown last. */
     public static void pick(int position) {
-        AppHost.until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+        AppHost.until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
                 && ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView() != null);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.performClick();
