@@ -60,7 +60,10 @@ public class CarSourceDetailActivityTest {
     public void showsTheCarItsDealerPhotosAndRelatedCarsAndShares() {
         CarSourceDetailActivity detail = openCar(MarketHost.launch());
         List<String> shown = texts(detail);
-        for (String s : new String[]{CAR, "28.6万", "32.18万/下3.58万", "发布时间：2026-11-30", "白色/黑色", "上海市", "（3条）"}) {
+        // Related: the other Audis on sale (up to 5).
+        int related = Math.min(5, AppHost.stub().data.where("car_sources", c -> c.getIntValue("status") == 1
+                && c.getIntValue("carBrandId") == 1 && c.getIntValue("id") != 1).size());
+        for (String s : new String[]{CAR, "28.6万", "32.18万/下3.58万", "发布时间：2026-11-30", "白色/黑色", "上海市", "（" + related + "条）"}) {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
         RecyclerView photos = detail.findViewById(R.id.photoRecyclerView);

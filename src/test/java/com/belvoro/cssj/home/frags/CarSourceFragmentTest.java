@@ -3,6 +3,7 @@ package com.belvoro.cssj.home.frags;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.belvoro.cssj.AppHost;
 import com.belvoro.cssj.common.adapter.BaseAdapter;
 import com.belvoro.cssj.common.model.CarSourceDetail;
@@ -13,6 +14,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import static com.belvoro.cssj.home.frags.MarketHost.tap;
 import static org.junit.Assert.assertEquals;
@@ -36,19 +39,25 @@ public class CarSourceFragmentTest {
         View market = MarketHost.market(home);
         RecyclerView list = MarketHost.list(home);
         BaseAdapter<CarSourceDetail> adapter = MarketHost.adapter(list);
-        // 12 of the 13 stored are on sale: a page of 10, and the rest when the list reaches its end.
+        // The cars on sale of those stored: a page of 10, and the next when the list reaches its end.
+        List<JSONObject> onSale = AppHost.stub().data.where("car_sources", c -> c.getIntValue("status") == 1);
         assertEquals(10, adapter.getData().size());
-        list.scrollToPosition(adapter.getItemCount() - 1);
-        AppHost.until(() -> adapter.getData().size() == 12);
+        while (adapter.getData().size() < onSale.size()) {
+            int shown = adapter.getData().size();
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            AppHost.until(() -> adapter.getData().size() > shown);
+        }
+        assertEquals(onSale.size(), adapter.getData().size());
 
+        long bmw = onSale.stream().filter(c -> c.getIntValue("carBrandId") == 2).count();
         tap(market, "品牌");
-        tap(market, "宝马 （2）");
-        AppHost.until(() -> adapter.getData().size() == 2);
+        tap(market, "宝马 （" + bmw + "）");
+        AppHost.until(() -> adapter.getData().size() == bmw);
         for (CarSourceDetail car : adapter.getData()) {
             assertEquals(2, (int) car.getCarBrandId());
         }
         assertTrue(AppHost.screen(home), AppHost.texts(market).contains("宝马"));
-        // The other filters now count what the brand leaves: both BMWs are 中规 or 美规.
+        // The other filters now count what the brand leaves: of the BMWs, the X5 alone is 美规.
         tap(market, "车规");
         tap(market, "美规 （1）");
         AppHost.until(() -> adapter.getData().size() == 1);

@@ -38,10 +38,16 @@ public class PersonalFragmentTest {
 
         List<String> shown = AppHost.texts(tab.getView());
         // Name, company, the verification labels and the counts of what the dealer has stored
-        // (two car sources, two seeks).
+        // (his car sources, seeks, quotes and follows, whatever their state).
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("张经理", "华东车行", "已实名认证", "已企业认证")));
-        assertTrue(shown.toString(), String.join("|", shown).contains("2|我的车源|2|我的寻车|0|我的报价|0|我的关注"));
+        assertTrue(shown.toString(), String.join("|", shown).contains(stored("car_sources") + "|我的车源|"
+                + stored("seeks") + "|我的寻车|" + stored("quotes") + "|我的报价|" + stored("follows") + "|我的关注"));
         assertTrue(tab.getView().findViewById(R.id.code_img).isShown());
+    }
+
+    /** How many records of the table dealer 1 (13800000001) owns. */
+    private static int stored(String table) {
+        return AppHost.stub().data.where(table, c -> c.getIntValue("dealerId") == 1).size();
     }
 
     @Test

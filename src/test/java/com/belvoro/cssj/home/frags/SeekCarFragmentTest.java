@@ -93,7 +93,12 @@ public class SeekCarFragmentTest {
         IQuoteActivity quote = AppHost.open(detail, IQuoteActivity.class);
         quote.findViewById(R.id.LL1).performClick();
         typeKeys(quote.findViewById(R.id.inputEt), "30");
-        quote.findViewById(R.id.inTime).performClick();
+        // The validities come from the backend first; taps before then are ignored.
+        AppHost.until(() -> {
+            quote.findViewById(R.id.inTime).performClick();
+            return ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                    && ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView() != null;
+        });
         pick(0);
         quote.findViewById(R.id.whereCar).performClick();
         chooseArea(quote);

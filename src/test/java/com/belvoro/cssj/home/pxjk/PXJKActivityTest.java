@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.belvoro.cssj.AppHost;
 import com.belvoro.cssj.R;
 import com.belvoro.cssj.common.adapter.BaseAdapter;
@@ -20,7 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -49,27 +55,51 @@ public class PXJKActivityTest {
 
     @Test
     public void aSpecificationNarrowsTheListAndTheOtherMenusCountsAndRowZeroClearsIt() {
+        // The parallel imports on sale, newest first; the menus list their specifications and
+        // brands in the order stored.
+        List<JSONObject> imported = AppHost.stub().data.where("car_sources",
+                c -> c.getBooleanValue("parallelImport") && c.getIntValue("status") == 1);
+        Function<JSONObject, String> spec = c -> c.getString("carSpecificationName");
+        Function<JSONObject, String> brand = c -> AppHost.stub().data.first("brands", "id", c.get("carBrandId")).getString("name");
         Home_MainActivity home = HomeFragmentTest.signedInHome("13800000001");
         home.findViewById(R.id.pxjk).performClick();
         PXJKActivity screen = AppHost.open(home, PXJKActivity.class);
-        AppHost.until(() -> ids(screen).size() == 3);
-        assertEquals(List.of(5, 7, 10), ids(screen));
+        AppHost.until(() -> ids(screen).size() == imported.size());
+        assertEquals(newest(imported, c -> true), ids(screen));
 
         View root = screen.getWindow().getDecorView();
         List<ListView> menus = new ArrayList<>();
         listViews(root, menus);
+        String chosen = spec.apply(imported.get(0));
+        Predicate<JSONObject> ofChosen = c -> chosen.equals(spec.apply(c));
         open(root, "车规");
         menus.get(0).performItemClick(null, 1, 1);
-        AppHost.until(() -> ids(screen).size() == 1);
-        assertEquals(List.of(5), ids(screen));
-        open(root, "美规");
-        assertEquals(List.of("全部 （3）", "美规 （1）", "中东版 （1）", "加版 （1）"), AppHost.texts(menus.get(0)));
+        AppHost.until(() -> ids(screen).equals(newest(imported, ofChosen)));
+        open(root, chosen);
+        assertEquals(menu(imported, spec, c -> true), AppHost.texts(menus.get(0)));
         open(root, "品牌");
-        assertEquals(List.of("全部 （1）", "宝马 （1）", "奔驰 （0）", "丰田 （0）"), AppHost.texts(menus.get(1)));
+        assertEquals(menu(imported, brand, ofChosen), AppHost.texts(menus.get(1)));
 
-        open(root, "美规");
+        open(root, chosen);
         menus.get(0).performItemClick(null, 0, 0);
-        AppHost.until(() -> ids(screen).size() == 3);
+        AppHost.until(() -> ids(screen).size() == imported.size());
+    }
+
+    static List<Integer> newest(List<JSONObject> cars, Predicate<JSONObject> p) {
+        return cars.stream().filter(p).sorted(Comparator.comparing((JSONObject c) -> c.getLongValue("addDate")).reversed())
+                .map(c -> c.getInteger("id")).collect(Collectors.toList());
+    }
+
+    /** A menu's rows: "全部" and each option in the order stored, with the count `counted` leaves. */
+    static List<String> menu(List<JSONObject> cars, Function<JSONObject, String> name, Predicate<JSONObject> counted) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JSONObject c : cars) {
+            counts.merge(name.apply(c), counted.test(c) ? 1 : 0, Integer::sum);
+        }
+        List<String> rows = new ArrayList<>();
+        rows.add("全部 （" + cars.stream().filter(counted).count() + "）");
+        counts.forEach((n, sum) -> rows.add(n + " （" + sum + "）"));
+        return rows;
     }
 
     static void listViews(View v, List<ListView> into) {

@@ -184,7 +184,7 @@ public class FenQiActivityTest {
     }
 
     private static void fill(FenQiApplyActivity apply, String invoice, String loan) {
-        chooseCar(apply, R.id.chooseCar, 2101);
+        chooseCar(apply, R.id.chooseCar, 9201);
         ((EditText) apply.findViewById(R.id.advance_total_price)).setText(invoice);
         ((EditText) apply.findViewById(R.id.advance_payment_amount)).setText(loan);
         ((EditText) apply.findViewById(R.id.requestAgeEt)).setText("35");

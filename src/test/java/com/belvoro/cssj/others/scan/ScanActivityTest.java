@@ -65,6 +65,7 @@ public class ScanActivityTest {
 
     @Test
     public void anotherCompanysSubAccountMovesOnlyWhenConfirmed() {
+        int seeded = AppHost.stub().data.table("sub_accounts").size();
         scanned(openScanner("13800000002"), DEALER_3);
         AppHost.until(() -> AppHost.stub().data.first("sub_accounts", "id", 3) != null);
 
@@ -75,7 +76,8 @@ public class ScanActivityTest {
         assertEquals(2, AppHost.stub().data.first("sub_accounts", "id", 3).getIntValue("dealerCompanyId"));
         confirm();
         AppHost.until(() -> AppHost.stub().data.first("sub_accounts", "id", 3).getIntValue("dealerCompanyId") == 1);
-        assertEquals(1, AppHost.stub().data.table("sub_accounts").size());
+        // Moved, not added again: one record more than seeded.
+        assertEquals(seeded + 1, AppHost.stub().data.table("sub_accounts").size());
     }
 
     @Test

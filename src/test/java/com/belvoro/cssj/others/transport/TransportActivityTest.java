@@ -53,7 +53,7 @@ public class TransportActivityTest {
         list.findViewById(R.id.rightTv).performClick();
         IssueTransportActivity form = AppHost.open(list, IssueTransportActivity.class);
 
-        chooseCar(form, R.id.carName, 1101);
+        chooseCar(form, R.id.carName, 9101);
         ((EditText) form.findViewById(R.id.advance_carAmount)).setText("2");
         pickCity(form, R.id.transportStart, 0, 0);
         pickCity(form, R.id.transportEnd, 1, 0);
@@ -93,7 +93,7 @@ public class TransportActivityTest {
         TransportActivity list = openList(signedIn("13800000001"));
         list.findViewById(R.id.rightTv).performClick();
         IssueTransportActivity form = AppHost.open(list, IssueTransportActivity.class);
-        chooseCar(form, R.id.carName, 1101);
+        chooseCar(form, R.id.carName, 9101);
         ((EditText) form.findViewById(R.id.advance_carAmount)).setText("1");
         ((EditText) form.findViewById(R.id.colorOutEt)).setText("白色");
         ((EditText) form.findViewById(R.id.colorInEt)).setText("黑色");

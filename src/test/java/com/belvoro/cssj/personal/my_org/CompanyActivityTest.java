@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.alibaba.fastjson.JSONObject;
 import com.belvoro.cssj.AppHost;
 import com.belvoro.cssj.R;
 import com.belvoro.cssj.common.model.CarSourceDetail;
@@ -23,9 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompanyActivityTest {
@@ -77,9 +83,23 @@ public class CompanyActivityTest {
         view.findViewById(R.id.commitBtn).performClick();
         CompanyDetailActivity page = AppHost.open(view, CompanyDetailActivity.class);
         AppHost.until(() -> AppHost.texts(page.getWindow().getDecorView()).containsAll(Arrays.asList("专营中东版越野车", "021-66668888")));
-        // On sale only, the sub-account's too (902), newest first; the seek still seeking.
-        AppHost.until(() -> listed(page, CompanyCarSourceFragment.class).size() == 2);
-        assertEquals(Arrays.asList(902, 901), listed(page, CompanyCarSourceFragment.class));
-        assertEquals(Arrays.asList(901), listed(page, CompanySeekCarFragment.class));
+        // The first page of the company's cars on sale, the sub-accounts' too (902), newest first;
+        // the seeks still seeking.
+        List<Integer> cars = newest("car_sources", 1);
+        assertTrue(cars.contains(902));
+        AppHost.until(() -> listed(page, CompanyCarSourceFragment.class).size() == cars.size());
+        assertEquals(cars, listed(page, CompanyCarSourceFragment.class));
+        assertEquals(newest("seeks", 2), listed(page, CompanySeekCarFragment.class));
+    }
+
+    /** The first page (10) of company 1's records in a state, its owner's or sub-accounts', newest first. */
+    private static List<Integer> newest(String table, int status) {
+        Set<Integer> members = new HashSet<>(Arrays.asList(1));
+        for (JSONObject a : AppHost.stub().data.where("sub_accounts", a -> a.getIntValue("companyId") == 1)) {
+            members.add(a.getInteger("id"));
+        }
+        return AppHost.stub().data.where(table, c -> c.getIntValue("status") == status && members.contains(c.getInteger("dealerId")))
+                .stream().sorted(Comparator.comparing((JSONObject c) -> c.getLongValue("addDate")).reversed())
+                .limit(10).map(c -> c.getInteger("id")).collect(Collectors.toList());
     }
 }

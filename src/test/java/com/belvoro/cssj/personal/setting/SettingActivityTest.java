@@ -11,6 +11,7 @@ import com.belvoro.cssj.home.frags.PersonalFragment;
 import com.belvoro.cssj.login.LoginActivity;
 import com.belvoro.cssj.personal.PersonalHost;
 import com.raltedor.utils.Cons;
+import com.raltedor.utils.file.FileUtils;
 import com.raltedor.utils.sd.PreferencesUtils;
 
 import org.junit.Before;
@@ -63,6 +64,10 @@ public class SettingActivityTest {
 
     @Test
     public void clearsTheCacheAndSwitchesPush() throws IOException {
+        // What other tests left in the cache folders would add to the size: they start empty.
+        for (String dir : new String[]{Cons.IMAGES_DIR, Cons.CRASH_DIR, Cons.DOWNLOAD_DIR, Cons.SAVE_APK_PATH}) {
+            FileUtils.deleteFile(dir);
+        }
         File image = new File(Cons.IMAGES_DIR, "cached.jpg");
         image.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(image)) {
