@@ -87,9 +87,11 @@ public class CompanyActivityTest {
         // the seeks still seeking.
         List<Integer> cars = newest("car_sources", 1);
         assertTrue(cars.contains(902));
-        AppHost.until(() -> listed(page, CompanyCarSourceFragment.class).size() == cars.size());
+        List<Integer> seeks = newest("seeks", 2);
+        AppHost.until(() -> listed(page, CompanyCarSourceFragment.class).size() == cars.size()
+                && listed(page, CompanySeekCarFragment.class).size() == seeks.size());
         assertEquals(cars, listed(page, CompanyCarSourceFragment.class));
-        assertEquals(newest("seeks", 2), listed(page, CompanySeekCarFragment.class));
+        assertEquals(seeks, listed(page, CompanySeekCarFragment.class));
     }
 
     /** The first page (10) of company 1's records in a state, its owner's or sub-accounts', newest first. */

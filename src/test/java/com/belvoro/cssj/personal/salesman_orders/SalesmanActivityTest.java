@@ -41,7 +41,8 @@ public class SalesmanActivityTest {
         Home_MainActivity home = personalTab();
         home.findViewById(R.id.dealer_advance).performClick();
         SalesmanActivity list = AppHost.open(home, SalesmanActivity.class);
-        AppHost.until(() -> textView(list, "DZ202610080003") != null);
+        // Each tab loads its own page.
+        AppHost.until(() -> textView(list, "DZ202610080003") != null && textView(list, "DZ202611200002") != null);
         List<String> handled = page(list, SalesmanOrderFragment.class);
         List<String> done = page(list, SalesmanOrderFinishFragment.class);
         assertEquals(Arrays.asList("DZ202611200002", "奥迪 A4L 2022款 40TFSI 时尚动感型", "温州恒通车业有限公司", "已放款",
