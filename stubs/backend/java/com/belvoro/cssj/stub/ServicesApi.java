@@ -220,7 +220,7 @@ final class ServicesApi {
         s.post("mobile/v_2.0/with_company/my_dealer/find_subaccounts_info", r -> {
             JSONObject child = s.data.first("users", "dealerId", r.need("dealerChildId"));
             JSONObject sub = child == null ? null : s.data.first("sub_accounts", "id", child.getIntValue("dealerId"));
-            if (sub == null || sub.getIntValue("dealerCompanyId") == r.user().getIntValue("dealerCompanyId")) {
+            if (sub == null || sub.getIntValue("companyId") == r.user().getIntValue("dealerCompanyId")) {
                 throw new StubServer.StubError(StubServer.OK, "无需确认");
             }
             JSONObject owner = s.data.first("users", "dealerId", sub.getIntValue("dealerId"));
@@ -244,7 +244,7 @@ final class ServicesApi {
                 throw new StubServer.StubError("该车商是企业主账号，不能添加为子账号");
             }
             JSONObject sub = s.data.first("sub_accounts", "id", child.getIntValue("dealerId"));
-            if (sub != null && sub.getIntValue("dealerCompanyId") == companyId) {
+            if (sub != null && sub.getIntValue("companyId") == companyId) {
                 throw new StubServer.StubError("该车商已是您的子账号");
             }
             if (sub != null) {
@@ -252,7 +252,7 @@ final class ServicesApi {
             }
             sub = new JSONObject(true);
             sub.put("id", child.getIntValue("dealerId"));
-            sub.put("dealerCompanyId", companyId);
+            sub.put("companyId", companyId);
             sub.put("dealerId", user.getIntValue("dealerId"));
             sub.put("person", child.getString("person"));
             sub.put("phone", child.getString("phone"));

@@ -54,7 +54,7 @@ public class ScanActivityTest {
 
         assertEquals("添加子账号成功", ShadowToast.getTextOfLatestToast());
         JSONObject sub = AppHost.stub().data.first("sub_accounts", "id", 3);
-        assertEquals(1, sub.getIntValue("dealerCompanyId"));
+        assertEquals(1, sub.getIntValue("companyId"));
         assertEquals(1, sub.getIntValue("dealerId"));
         assertEquals("王先生", sub.getString("person"));
         assertEquals("13800000003", sub.getString("phone"));
@@ -73,9 +73,9 @@ public class ScanActivityTest {
         scanned(scan, DEALER_3);
         AppHost.until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().contains("南方汽贸"));
-        assertEquals(2, AppHost.stub().data.first("sub_accounts", "id", 3).getIntValue("dealerCompanyId"));
+        assertEquals(2, AppHost.stub().data.first("sub_accounts", "id", 3).getIntValue("companyId"));
         confirm();
-        AppHost.until(() -> AppHost.stub().data.first("sub_accounts", "id", 3).getIntValue("dealerCompanyId") == 1);
+        AppHost.until(() -> AppHost.stub().data.first("sub_accounts", "id", 3).getIntValue("companyId") == 1);
         // Moved, not added again: one record more than seeded.
         assertEquals(seeded + 1, AppHost.stub().data.table("sub_accounts").size());
     }
