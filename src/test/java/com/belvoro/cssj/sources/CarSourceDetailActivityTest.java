@@ -90,6 +90,9 @@ public class CarSourceDetailActivityTest {
         Home_MainActivity home = MarketHost.launch();
         CarSourceDetailActivity detail = openCar(home);
         assertEquals("0", ((TextView) detail.findViewById(R.id.dealer_attention_count)).getText().toString());
+        // The contacts are asked when the screen opens; a tap before they arrive does nothing.
+        AppHost.until(() -> AppHost.stub().requests().contains("GET mobile/v_2.0/with_company/car_source/phone/1"));
+        AppHost.settle();
         tap(detail, "联系车主");
         AppHost.until(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("张经理    13800000001"));
