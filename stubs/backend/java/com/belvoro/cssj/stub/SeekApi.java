@@ -71,7 +71,7 @@ final class SeekApi {
     }
 
     /** The "with_company" calls are for dealers of a company. */
-    private static JSONObject company(StubServer.Request r) {
+    static JSONObject company(StubServer.Request r) {
         JSONObject user = r.user();
         if (user.getIntValue("dealerCompanyId") == 0) {
             throw new StubServer.StubError("请先完成企业认证");
@@ -136,7 +136,7 @@ final class SeekApi {
     }
 
     /** A seek as common.model.SeekCarItem, with its count of quotes. */
-    private static JSONObject item(StubServer s, JSONObject seek) {
+    static JSONObject item(StubServer s, JSONObject seek) {
         JSONObject item = new JSONObject(true);
         for (String key : new String[]{"id", "dealerId", "carTypeId", "carName", "color", "interiorColor", "location",
                 "remark", "price", "expectedPrice", "addDate", "status", "sourceType"}) {
@@ -164,7 +164,7 @@ final class SeekApi {
         return detail;
     }
 
-    private static String expiry(long deadline) {
+    static String expiry(long deadline) {
         long left = deadline - System.currentTimeMillis();
         return left <= 0 ? "已过期" : "剩余" + ((left + DAY - 1) / DAY) + "天";
     }
@@ -179,7 +179,7 @@ final class SeekApi {
      * the name, phone and price masked. Signed in: the prices; the seek's owner sees every quoter's
      * contact (realContacts, realPhone), a dealer his own quote's.
      */
-    private static JSONObject quoteList(StubServer s, StubServer.Request r, JSONObject viewer) {
+    static JSONObject quoteList(StubServer s, StubServer.Request r, JSONObject viewer) {
         JSONObject seek = s.data.byId("seeks", r.need("carDemandId"));
         List<JSONObject> quotes = quotesOf(s, seek);
         quotes.sort(Comparator.comparing((JSONObject q) -> q.getLongValue("addDate")).reversed());

@@ -132,6 +132,7 @@ public class StubServer {
         StorageApi.register(stub);
         HomeApi.register(stub);
         SeekApi.register(stub);
+        MyTradingApi.register(stub);
         stub.reset();
         stub.listen();
         System.setProperty(BASE_URL_PROPERTY, stub.baseUrl());
