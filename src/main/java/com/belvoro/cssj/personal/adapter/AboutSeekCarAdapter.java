@@ -25,11 +25,11 @@ public class AboutSeekCarAdapter extends BaseAdapter<AboutSeekCar> {
         helper.setText(R.id.carName, item.getCarName());
         helper.setText(R.id.carColor, "颜色：" + item.getColor() + "/" + item.getInteriorColor());
 
-        if (Arith.isNull(item.getPrice())) {
+        if (Arith.isNull(item.getExpectedPrice())) {
             helper.setVisible(R.id.wantPrice, false);
         } else {
             helper.setVisible(R.id.wantPrice, true);
-            String wantPrice = Arith.divide2String(item.getPrice(), new BigDecimal(10000));
+            String wantPrice = Arith.divide2String(item.getExpectedPrice(), new BigDecimal(10000));
             helper.setText(R.id.wantPrice, "期望价：" + wantPrice + "万");
         }
         if (Arith.isNull(item.getPrice())) {

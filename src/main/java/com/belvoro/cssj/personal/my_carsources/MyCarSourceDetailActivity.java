@@ -139,7 +139,9 @@ public class MyCarSourceDetailActivity extends BaseActivity implements View.OnCl
             select(1, aboutRL, aboutImg, aboutLine);
             detailImg.setVisibility(View.GONE);
             detailLine.setVisibility(View.GONE);
-        } else if (i != R.id.share && i == R.id.feedback) {//反馈
+        } else if (i == R.id.share) {
+            popBottomView();
+        } else if (i == R.id.feedback) {//反馈
             RouterManager.getInstance().build("/sources/CarSourceDetailFeedbackActivity")
                     .withInt("sourceId", carSourceId)
                     .withBoolean("isOwer", true)
