@@ -31,6 +31,7 @@ public class IQuoteActivityTest {
     @Test
     public void refusesAQuoteWithoutPrice() {
         AppHost.signIn("13800000001", "123456");
+        int seeded = AppHost.stub().data.table("quotes").size();
         SeekCarDetailActivity detail = SeekCarFragmentTest.openItem(SeekCarFragmentTest.seekTab(), 0);
         detail.findViewById(R.id.quoteBtn).performClick();
         IQuoteActivity quote = AppHost.open(detail, IQuoteActivity.class);
@@ -43,6 +44,6 @@ public class IQuoteActivityTest {
         assertEquals("必填项不能为空，请核实！", ShadowToast.getTextOfLatestToast());
         assertFalse(quote.isFinishing());
         assertFalse(AppHost.stub().requests().contains("POST mobile/v_2.0/with_company/car_quote/add_car_quote"));
-        assertEquals(1, AppHost.stub().data.table("quotes").size());
+        assertEquals(seeded, AppHost.stub().data.table("quotes").size());
     }
 }
