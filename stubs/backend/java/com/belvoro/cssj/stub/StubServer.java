@@ -132,6 +132,13 @@ public class StubServer {
         StorageApi.register(stub);
         HomeApi.register(stub);
         SeekApi.register(stub);
+        SourcesApi.register(stub);
+        ServicesApi.register(stub);
+        PersonalApi.register(stub);
+        GuaranteeApi.register(stub);
+        AdvanceApi.register(stub);
+        MortgageApi.register(stub);
+        ExhibitionApi.register(stub);
         MyTradingApi.register(stub);
         stub.reset();
         stub.listen();

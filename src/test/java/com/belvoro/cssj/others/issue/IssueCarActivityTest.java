@@ -53,7 +53,6 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +162,7 @@ public class IssueCarActivityTest {
         AppHost.settle();
         assertEquals(1, AppHost.stub().requests().stream().filter(r -> r.endsWith("qiniu/get_token")).count());
         assertEquals(seeded, AppHost.stub().data.table("car_sources").size());
+        assertFalse(AppHost.stub().requests().contains("POST mobile/v_2.0/with_company/car_source/add"));
         assertFalse(issue.isFinishing());
     }
 
