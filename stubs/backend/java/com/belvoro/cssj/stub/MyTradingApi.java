@@ -1,12 +1,12 @@
 /*
  * Stand-in backend (see StubServer): a dealer's own trading, the calls of personal.api.Interface_v2
  * behind "my car sources", "my seeks", "my quotes" and "my follows". My car sources by state, up,
- * down, delete, the detail and its related lists (dealers of the same model, dealers of the brand,
- * seeks of the brand); my seeks by state, put up, taken down, deleted, their quotes and related
- * lists (suppliers of the brand, car sources of the brand, deal prices of done seeks of the
- * brand); my quotes by state and revoking one; the companies followed, and following or
- * unfollowing one. Computed from "car_sources", "seeks", "quotes", "directory", "brands", "users"
- * and "follows" {dealerId, type, targetId}; more of them seeded in mytrading.json.
+ * down, delete, the detail and its related lists (companies with the same model, companies whose
+ * main brand it is, seeks of the brand); my seeks by state, put up, taken down, deleted, their
+ * quotes and related lists (suppliers of the brand, car sources of the brand, deal prices of done
+ * seeks of the brand); my quotes by state and revoking one; the dealers followed (following is
+ * SourcesApi's add_attention). Computed from "car_sources", "seeks", "quotes", "companies",
+ * "directory", "brands", "users" and "follows"; more seeks and quotes seeded in mytrading.json.
  */
 package com.belvoro.cssj.stub;
 
@@ -43,8 +43,6 @@ final class MyTradingApi {
     static final int QUOTE_SEEK_DOWN = 1;
     static final int QUOTING = 2;
     static final int QUOTE_DONE = 3;
-    /** "follows".type of a followed company (directory), the only kind the app follows. */
-    static final int FOLLOW_COMPANY = 1;
 
     static {
         CAR_STATUS_IN_APP.put(CAR_ON_SALE, 4);
@@ -180,7 +178,7 @@ final class MyTradingApi {
             for (JSONObject d : StubData.page(all, r.intParam("page", 1), r.intParam("rows", 10))) {
                 JSONObject row = new JSONObject(true);
                 row.put("supplierName", d.getString("name"));
-                row.put("supplierPhone", contactPhone(s, d));
+                row.put("supplierPhone", contactPhone(d));
                 row.put("volume", d.getIntValue("volume"));
                 rows.add(row);
             }
@@ -239,16 +237,13 @@ final class MyTradingApi {
             return "撤销成功";
         });
 
-        String attention = "mobile/v_2.0/with_company/my_attention/";
-        s.post(attention + "get_my_attention", r -> {
+        // The dealers followed, each as its company's page shows it, grouped by first letter.
+        s.post("mobile/v_2.0/with_company/my_attention/get_my_attention", r -> {
             int me = SeekApi.company(r).getIntValue("dealerId");
             List<JSONObject> followed = new ArrayList<>();
             for (JSONObject f : s.data.where("follows", f -> f.getIntValue("dealerId") == me
-                    && f.getIntValue("type") == FOLLOW_COMPANY)) {
-                JSONObject d = s.data.first("directory", "id", f.get("targetId"));
-                if (d != null) {
-                    followed.add(attentionEntity(s, f, d));
-                }
+                    && f.getIntValue("type") == SourcesApi.FOLLOW_DEALER)) {
+                followed.add(attentionEntity(s, f));
             }
             followed.sort(Comparator.comparing((JSONObject e) -> e.getString("firstLetter"))
                     .thenComparing(e -> e.getString("dealerName")));
@@ -263,29 +258,6 @@ final class MyTradingApi {
                 group.getJSONArray("myAttention").add(e);
             }
             return new ArrayList<>(groups.values());
-        });
-        // Follows the company, or unfollows it when already followed.
-        s.any(attention + "add_attention/{id}", r -> {
-            JSONObject user = SeekApi.company(r);
-            JSONObject d = s.data.first("directory", "id", r.vars.get(0));
-            if (d == null) {
-                throw new StubServer.StubError("企业不存在");
-            }
-            if (d.getIntValue("id") == user.getIntValue("dealerCompanyId")) {
-                throw new StubServer.StubError("不能关注自己的企业");
-            }
-            List<JSONObject> mine = s.data.where("follows", f -> f.getIntValue("dealerId") == user.getIntValue("dealerId")
-                    && f.getIntValue("type") == FOLLOW_COMPANY && f.getIntValue("targetId") == d.getIntValue("id"));
-            if (!mine.isEmpty()) {
-                s.data.table("follows").removeAll(mine);
-                return "已取消关注";
-            }
-            JSONObject f = new JSONObject(true);
-            f.put("dealerId", user.getInteger("dealerId"));
-            f.put("type", FOLLOW_COMPANY);
-            f.put("targetId", d.getInteger("id"));
-            s.data.insert("follows", f);
-            return "关注成功";
         });
     }
 
@@ -306,16 +278,16 @@ final class MyTradingApi {
         String pics = c.getString("picUrl");
         if (pics != null && !pics.isEmpty()) {
             view.put("picUrl", Arrays.stream(pics.split(","))
-                    .map(p -> p.trim().startsWith("http") ? p.trim() : s.baseUrl() + p.trim())
+                    .map(p -> p.contains("://") ? p : s.baseUrl() + "files/" + p)
                     .collect(Collectors.joining(",")));
         }
         return view;
     }
 
-    /** The company (directory id) of a dealer, 0 when none. */
-    private static int companyOf(StubServer s, Object dealerId) {
+    /** The company (in "companies") a dealer belongs to, null when none. */
+    private static JSONObject companyOf(StubServer s, Object dealerId) {
         JSONObject user = s.data.first("users", "dealerId", dealerId);
-        return user == null ? 0 : user.getIntValue("dealerCompanyId");
+        return user == null ? null : s.data.first("companies", "id", user.get("dealerCompanyId"));
     }
 
     private static String brandName(StubServer s, Object brandId) {
@@ -323,19 +295,23 @@ final class MyTradingApi {
         return brand == null ? null : brand.getString("name");
     }
 
-    /** Other companies with a car source of the same type (on sale or not), in directory order. */
+    /** Other companies with a car source of the same type (on sale or not). */
     private static List<JSONObject> sameModelDealers(StubServer s, JSONObject car) {
-        int owner = companyOf(s, car.get("dealerId"));
-        List<Integer> companies = s.data.where("car_sources", c -> Objects.equals(c.getInteger("carTypeId"), car.getInteger("carTypeId")))
-                .stream().map(c -> companyOf(s, c.get("dealerId"))).collect(Collectors.toList());
-        return s.data.where("directory", d -> d.getIntValue("id") != owner && companies.contains(d.getIntValue("id")));
+        JSONObject own = companyOf(s, car.get("dealerId"));
+        List<JSONObject> companies = new ArrayList<>();
+        for (JSONObject c : s.data.where("car_sources", c -> Objects.equals(c.getInteger("carTypeId"), car.getInteger("carTypeId")))) {
+            JSONObject company = companyOf(s, c.get("dealerId"));
+            if (company != null && company != own && !companies.contains(company)) {
+                companies.add(company);
+            }
+        }
+        return companies;
     }
 
-    /** Other dealer companies (directory type 1) that deal in the car's brand. */
+    /** Other companies whose main brand is the car's. */
     private static List<JSONObject> brandDealers(StubServer s, JSONObject car) {
-        int owner = companyOf(s, car.get("dealerId"));
-        return s.data.where("directory", d -> d.getIntValue("type") == 1 && d.getIntValue("id") != owner
-                && d.getJSONArray("carBrandIds").contains(car.getInteger("carBrandId")));
+        JSONObject own = companyOf(s, car.get("dealerId"));
+        return s.data.where("companies", c -> c != own && Objects.equals(c.getInteger("carBrandId"), car.getInteger("carBrandId")));
     }
 
     /**
@@ -350,25 +326,24 @@ final class MyTradingApi {
         return seeks;
     }
 
-    /** AboutDealer rows of the companies given, in a TableDataEntity. */
+    /** AboutDealer rows of the companies given (dealerId: the owner's, which their page takes), in a TableDataEntity. */
     private static JSONObject aboutDealers(StubServer s, StubServer.Request r, List<JSONObject> companies) {
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject d : StubData.page(companies, r.intParam("page", 1), r.intParam("rows", 10))) {
+        for (JSONObject c : StubData.page(companies, r.intParam("page", 1), r.intParam("rows", 10))) {
             JSONObject row = new JSONObject(true);
-            row.put("dealerId", d.getInteger("id"));
-            row.put("dealerName", d.getString("name"));
-            row.put("volume", d.getIntValue("volume"));
-            row.put("attentionSum", followers(s, d));
-            row.put("carBrandName", d.getJSONArray("carBrandIds").stream().map(id -> brandName(s, id))
-                    .filter(Objects::nonNull).collect(Collectors.joining(" ")));
+            row.put("dealerId", c.getInteger("dealerId"));
+            row.put("dealerName", c.getString("dealerName"));
+            row.put("volume", c.getIntValue("volume"));
+            row.put("attentionSum", followers(s, c.get("dealerId")));
+            row.put("carBrandName", c.getString("carBrandName"));
             rows.add(row);
         }
         return table(companies.size(), rows);
     }
 
-    private static int followers(StubServer s, JSONObject company) {
-        return s.data.where("follows", f -> f.getIntValue("type") == FOLLOW_COMPANY
-                && f.getIntValue("targetId") == company.getIntValue("id")).size();
+    private static int followers(StubServer s, Object dealerId) {
+        return s.data.where("follows", f -> f.getIntValue("type") == SourcesApi.FOLLOW_DEALER
+                && Objects.equals(f.getString("targetId"), String.valueOf(dealerId))).size();
     }
 
     /** The "brands" id of the seek's brand, by its name. */
@@ -377,20 +352,16 @@ final class MyTradingApi {
         return brand == null ? null : brand.getInteger("id");
     }
 
-    /** Supplier companies (directory type 2) that deal in the seek's brand. */
+    /** Suppliers (the address book's "directory", type 2) that deal in the seek's brand. */
     private static List<JSONObject> suppliers(StubServer s, JSONObject seek) {
         Integer brand = brandIdOf(s, seek);
         return s.data.where("directory", d -> d.getIntValue("type") == 2 && brand != null
                 && d.getJSONArray("carBrandIds").contains(brand));
     }
 
-    /** A phone of the company: its first dealer's, else its first listed contact's. */
-    private static String contactPhone(StubServer s, JSONObject company) {
-        JSONObject user = s.data.first("users", "dealerCompanyId", company.get("id"));
-        if (user != null) {
-            return user.getString("phone");
-        }
-        JSONArray contacts = company.getJSONArray("contacts");
+    /** A supplier's phone: its first listed contact's. */
+    private static String contactPhone(JSONObject supplier) {
+        JSONArray contacts = supplier.getJSONArray("contacts");
         return contacts == null || contacts.isEmpty() ? null : contacts.getJSONObject(0).getString("phone");
     }
 
@@ -457,20 +428,25 @@ final class MyTradingApi {
         return view;
     }
 
-    /** A followed company as common.model.AttentionEntity, under its name's first letter (A-Z, else "#"). */
-    private static JSONObject attentionEntity(StubServer s, JSONObject follow, JSONObject company) {
-        String name = company.getString("name");
+    /**
+     * A followed dealer as common.model.AttentionEntity: its company's name, logo, type and deal
+     * volume (the dealer's own when without a company), under its name's first letter (A-Z, else "#").
+     */
+    private static JSONObject attentionEntity(StubServer s, JSONObject follow) {
+        JSONObject company = s.data.first("companies", "dealerId", follow.get("targetId"));
+        JSONObject user = s.data.first("users", "dealerId", follow.get("targetId"));
+        String name = company != null ? company.getString("dealerName") : user == null ? "" : user.getString("name");
         char first = name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
         JSONObject e = new JSONObject(true);
         e.put("tid", String.valueOf(follow.get("id")));
         e.put("id", String.valueOf(follow.get("id")));
-        e.put("beAttentionId", company.getInteger("id"));
-        e.put("dealCount", String.valueOf(company.getIntValue("volume")));
-        e.put("attentionCount", String.valueOf(followers(s, company)));
+        e.put("beAttentionId", follow.getInteger("targetId"));
+        e.put("dealCount", String.valueOf(company == null ? 0 : company.getIntValue("volume")));
+        e.put("attentionCount", String.valueOf(followers(s, follow.get("targetId"))));
         e.put("dealerName", name);
         e.put("firstLetter", first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#");
-        e.put("companyLogo", company.getString("companyLogo"));
-        e.put("dealerType", company.getIntValue("type"));
+        e.put("companyLogo", company == null ? (user == null ? null : user.getString("portrait")) : company.getString("companyLogo"));
+        e.put("dealerType", company != null ? company.getIntValue("dealerType") : user == null ? 0 : user.getIntValue("type"));
         return e;
     }
 
