@@ -37,6 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1200dp")
 @RunWith(RobolectricTestRunner.class)
 public class MyCarSourceActivityTest {
+    private static final String A4L = "一汽奥迪 A4L 2024款 40 TFSI 时尚动感型";
+    private static final String Q5L = "一汽奥迪 Q5L 2024款 40 TFSI 豪华动感型";
+    private static final String X7 = "宝马X7 xDrive40i 加版";
+
     @BeforeClass
     public static void backend() {
         AppHost.stub();
@@ -51,46 +55,47 @@ public class MyCarSourceActivityTest {
     @Test
     public void takesACarDownThenDeletesIt() {
         MyCarSourceActivity cars = myCars(personalTab());
-        action(tab(cars, 0), "宝马X5 xDrive40i 中东版", R.id.controlShelves);
+        action(tab(cars, 0), Q5L, R.id.controlShelves);
         ok();
         AppHost.until(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, AppHost.stub().data.byId("car_sources", 101).getIntValue("status"));
-        assertNull(row(tab(cars, 0), "宝马X5 xDrive40i 中东版"));
+        assertEquals(2, AppHost.stub().data.byId("car_sources", 3).getIntValue("status"));
+        assertNull(row(tab(cars, 0), Q5L));
 
         ((TabLayout) cars.findViewById(R.id.tabLayout)).getTabAt(1).select();
         pull(tab(cars, 1));
-        AppHost.until(() -> row(tab(cars, 1), "宝马X5 xDrive40i 中东版") != null);
-        View moved = row(tab(cars, 1), "宝马X5 xDrive40i 中东版");
+        AppHost.until(() -> row(tab(cars, 1), Q5L) != null);
+        View moved = row(tab(cars, 1), Q5L);
         assertEquals(View.VISIBLE, moved.findViewById(R.id.car_status).getVisibility());
-        action(tab(cars, 1), "宝马X5 xDrive40i 中东版", R.id.deleteItem);
+        action(tab(cars, 1), Q5L, R.id.deleteItem);
         ok();
         AppHost.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(AppHost.stub().data.first("car_sources", "id", 101));
-        AppHost.until(() -> row(tab(cars, 1), "宝马X5 xDrive40i 中东版") == null);
+        assertNull(AppHost.stub().data.first("car_sources", "id", 3));
+        AppHost.until(() -> row(tab(cars, 1), Q5L) == null);
     }
 
     /** J20: the detail of a car, its related dealers, seeks and brand dealers, a dealer's page, and the share. */
     @Test
     public void readsACarWithItsRelatedListsAndSharesIt() {
         MyCarSourceActivity cars = myCars(personalTab());
-        row(tab(cars, 0), "奥迪A6L 45TFSI 中规").performClick();
+        row(tab(cars, 0), A4L).performClick();
         MyCarSourceDetailActivity detail = AppHost.open(cars, MyCarSourceDetailActivity.class);
-        AppHost.until(() -> AppHost.screen(detail).contains("发布时间：2026-12-18"));
-        assertTrue(AppHost.screen(detail), AppHost.screen(detail).contains("中规 | 奥迪A6L 45TFSI 中规 | 发布时间：2026-12-18 | 41万 | 指导价： | 48万/下7万"));
+        AppHost.until(() -> AppHost.screen(detail).contains("发布时间："));
+        assertTrue(AppHost.screen(detail), AppHost.screen(detail).contains("中规 | " + A4L + " | 发布时间：2026-11-30 | 29天后到期 | 28.6万 | 指导价： | 32.18万/下3.58万"));
 
         detail.findViewById(R.id.share).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.wx).performClick();
         Intent shared = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("【48万/下7万】奥迪A6L 45TFSI 中规\n中规现车|灰色/米色|上海市|华东\nhttp://xyz?id=103",
+        assertEquals("【32.18万/下3.58万】" + A4L + "\n中规现车|白色/黑色|手续齐全|上海市|全国\nhttp://xyz?id=1",
                 shared.getStringExtra(Intent.EXTRA_TEXT));
 
         detail.findViewById(R.id.aboutRL).performClick();
-        AppHost.until(() -> AppHost.screen(detail).contains("主营经销商 | （0条）"));
+        AppHost.until(() -> AppHost.screen(detail).contains("主营经销商 | （1条）"));
         assertTrue(AppHost.screen(detail), AppHost.screen(detail).contains("下游经销商 | （1条） | 查看全部 | 南方汽贸"));
-        // The seek related is dealer 2's Audi, with its own expected price.
+        // Dealer 2 has a car of this type, seeks an Audi (with its own expected price) and deals in Audis.
         assertTrue(AppHost.screen(detail), AppHost.screen(detail).contains("相关寻车 | （1条） | 查看全部 | 一汽-大众奥迪 奥迪A4L"));
         assertTrue(AppHost.screen(detail), AppHost.screen(detail).contains("指导价：33.28万 | 期望价：28万"));
+        assertTrue(AppHost.screen(detail), AppHost.screen(detail).contains("主营经销商 | （1条） | 查看全部 | 南方汽贸 | 成交量： | 18 | 关注量： | 0 | 主营品牌： | 奥迪"));
 
         detail.findViewById(R.id.jump_dealer).performClick();
         DealerActivity dealers = AppHost.open(detail, DealerActivity.class);
@@ -106,16 +111,16 @@ public class MyCarSourceActivityTest {
     @Test
     public void putsATakenDownCarBackOnSale() {
         MyCarSourceActivity cars = myCars(personalTab());
-        View down = row(tab(cars, 1), "奔驰E300L 豪华型 中规");
+        View down = row(tab(cars, 1), X7);
         assertEquals("上架", AppHost.texts(down.findViewById(R.id.upDownTv)).get(0));
-        assertEquals("下架", AppHost.texts(row(tab(cars, 0), "奥迪A6L 45TFSI 中规").findViewById(R.id.upDownTv)).get(0));
-        action(tab(cars, 1), "奔驰E300L 豪华型 中规", R.id.controlShelves);
+        assertEquals("下架", AppHost.texts(row(tab(cars, 0), A4L).findViewById(R.id.upDownTv)).get(0));
+        action(tab(cars, 1), X7, R.id.controlShelves);
         ok();
         AppHost.until(() -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, AppHost.stub().data.byId("car_sources", 202).getIntValue("status"));
-        assertNull(row(tab(cars, 1), "奔驰E300L 豪华型 中规"));
+        assertEquals(1, AppHost.stub().data.byId("car_sources", 903).getIntValue("status"));
+        assertNull(row(tab(cars, 1), X7));
         pull(tab(cars, 0));
-        AppHost.until(() -> row(tab(cars, 0), "奔驰E300L 豪华型 中规") != null);
+        AppHost.until(() -> row(tab(cars, 0), X7) != null);
     }
 
     /** The app from its launcher, signed in as dealer 1, on the personal tab (bottom_client). */
@@ -130,7 +135,7 @@ public class MyCarSourceActivityTest {
     private static MyCarSourceActivity myCars(Home_MainActivity home) {
         home.findViewById(R.id.myCarSource).performClick();
         MyCarSourceActivity cars = AppHost.open(home, MyCarSourceActivity.class);
-        AppHost.until(() -> row(tab(cars, 0), "奥迪A6L 45TFSI 中规") != null && row(tab(cars, 1), "奔驰E300L 豪华型 中规") != null);
+        AppHost.until(() -> row(tab(cars, 0), A4L) != null && row(tab(cars, 1), X7) != null);
         return cars;
     }
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h1200dp")
 @RunWith(RobolectricTestRunner.class)
 public class MyQuoteActivityTest {
-    private static final String BMW = "华晨宝马 宝马5系 2019款 530Li 领先型 M运动套装";
+    private static final String BMW = "华晨宝马 3系 2024款 325Li";
     private static final String BENZ = "北京奔驰 C级 2019款 C 260 L 运动版";
 
     @BeforeClass
@@ -48,7 +48,7 @@ public class MyQuoteActivityTest {
     public void revokesAQuote() {
         MyQuoteActivity quotes = myQuotes();
         View quoting = row(tab(quotes, 0), BMW);
-        assertTrue(AppHost.texts(quoting).toString(), AppHost.texts(quoting).containsAll(java.util.Arrays.asList("45.5万", "撤销报价")));
+        assertTrue(AppHost.texts(quoting).toString(), AppHost.texts(quoting).containsAll(java.util.Arrays.asList("31.5万", "撤销报价")));
         quoting.findViewById(R.id.revoke_quote).performClick();
         ok();
         AppHost.until(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -58,7 +58,7 @@ public class MyQuoteActivityTest {
         ((TabLayout) quotes.findViewById(R.id.tabLayout)).getTabAt(1).select();
         pull(tab(quotes, 1));
         AppHost.until(() -> row(tab(quotes, 1), BMW) != null);
-        assertEquals("[" + BMW + ", 颜色：黑色/米色, 指导价：51.99万, 我的报价：, 45.5万, 上牌城市：上海, 已撤销]",
+        assertEquals("[" + BMW + ", 颜色：蓝色/黑色, 指导价：34.99万, 我的报价：, 31.5万, 上牌城市：上海, 已撤销]",
                 AppHost.texts(row(tab(quotes, 1), BMW)).toString());
         assertTrue(AppHost.texts(row(tab(quotes, 1), BENZ)).contains("已成交"));
     }

@@ -74,7 +74,7 @@ public class MySeekCarActivityTest {
         detail.findViewById(R.id.aboutRL).performClick();
         AppHost.until(() -> AppHost.screen(detail).contains("平台成交价 | （1条）"));
         String about = AppHost.screen(detail);
-        assertTrue(about, about.contains("上游供应商 | （0条） | 查看全部 | 同款车源 | （1条） | 查看全部 | 奔驰GLS450 美规"));
+        assertTrue(about, about.contains("上游供应商 | （0条） | 查看全部 | 同款车源 | （2条） | 查看全部 | 奔驰GLS 450 美规"));
         assertTrue(about, about.contains("平台成交价 | （1条） | 查看全部 | " + BENZ + " | 中规 | 白色 | 指导价：35.68万 | 31.8万 | 成交时间：2026-12-01"));
 
         detail.findViewById(R.id.jump_platform).performClick();
