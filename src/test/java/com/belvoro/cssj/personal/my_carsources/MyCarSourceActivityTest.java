@@ -90,7 +90,9 @@ public class MyCarSourceActivityTest {
                 shared.getStringExtra(Intent.EXTRA_TEXT));
 
         detail.findViewById(R.id.aboutRL).performClick();
-        AppHost.until(() -> AppHost.screen(detail).contains("主营经销商 | （1条）"));
+        // The three related lists are asked apart; each shows when its answer arrives.
+        AppHost.until(() -> AppHost.screen(detail).contains("主营经销商 | （1条）") && AppHost.screen(detail).contains("下游经销商 | （1条）")
+                && AppHost.screen(detail).contains("相关寻车 | （1条）"));
         assertTrue(AppHost.screen(detail), AppHost.screen(detail).contains("下游经销商 | （1条） | 查看全部 | 南方汽贸"));
         // Dealer 2 has a car of this type, seeks an Audi (with its own expected price) and deals in Audis.
         assertTrue(AppHost.screen(detail), AppHost.screen(detail).contains("相关寻车 | （1条） | 查看全部 | 一汽-大众奥迪 奥迪A4L"));
@@ -120,7 +122,12 @@ public class MyCarSourceActivityTest {
         assertEquals(1, AppHost.stub().data.byId("car_sources", 903).getIntValue("status"));
         assertNull(row(tab(cars, 1), X7));
         pull(tab(cars, 0));
-        AppHost.until(() -> row(tab(cars, 0), X7) != null);
+        // Older than the first page's cars: scrolled to, the list loads the next page.
+        AppHost.until(() -> {
+            RecyclerView list = AppHost.find(tab(cars, 0), RecyclerView.class);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return row(tab(cars, 0), X7) != null;
+        });
     }
 
     /** The app from its launcher, signed in as dealer 1, on the personal tab (bottom_client). */
