@@ -139,6 +139,7 @@ public class StubServer {
         AdvanceApi.register(stub);
         MortgageApi.register(stub);
         ExhibitionApi.register(stub);
+        MyTradingApi.register(stub);
         stub.reset();
         stub.listen();
         System.setProperty(BASE_URL_PROPERTY, stub.baseUrl());
