@@ -67,7 +67,13 @@ public final class ServicesSteps {
 
     /** The car chooser (another job) is opened, and hands its choice back as its type screen does. */
     public static void chooseCar(Activity form, int clicked, int typeId) {
-        form.findViewById(clicked).performClick();
+        // A tap before the form has what it needs is ignored: tap until the chooser starts.
+        AppHost.until(() -> {
+            if (shadowOf(form).peekNextStartedActivity() == null) {
+                form.findViewById(clicked).performClick();
+            }
+            return shadowOf(form).peekNextStartedActivity() != null;
+        });
         assertEquals(CarCategoryChooseActivity.class.getName(),
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         JSONObject type = AppHost.stub().data.first("types", "id", typeId);

@@ -1,5 +1,6 @@
 package com.belvoro.cssj.seek.quote;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.belvoro.cssj.AppHost;
 import com.belvoro.cssj.R;
 import com.belvoro.cssj.home.frags.SeekCarFragmentTest;
@@ -10,6 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +37,12 @@ public class IQuoteActivityTest {
         SeekCarDetailActivity detail = SeekCarFragmentTest.openItem(SeekCarFragmentTest.seekTab(), 0);
         detail.findViewById(R.id.quoteBtn).performClick();
         IQuoteActivity quote = AppHost.open(detail, IQuoteActivity.class);
-        quote.findViewById(R.id.inTime).performClick();
+        // The validities come from the backend first; taps before then are ignored.
+        AppHost.until(() -> {
+            quote.findViewById(R.id.inTime).performClick();
+            return ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                    && ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView() != null;
+        });
         SeekCarFragmentTest.pick(0);
         quote.findViewById(R.id.whereCar).performClick();
         SeekCarFragmentTest.chooseArea(quote);
