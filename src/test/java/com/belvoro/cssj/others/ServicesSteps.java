@@ -67,9 +67,14 @@ public final class ServicesSteps {
 
     /** The car chooser (another job) is opened, and hands its choice back as its type screen does. */
     public static void chooseCar(Activity form, int clicked, int typeId) {
-        // A tap before the form has what it needs is ignored: tap until the chooser starts.
+        // A tap before the form has what it needs is ignored: tap until the chooser starts. A form
+        // that took the home's unread-count broadcast for a car asks before a change: confirm.
         AppHost.until(() -> {
-            if (shadowOf(form).peekNextStartedActivity() == null) {
+            Dialog asked = ShadowDialog.getLatestDialog();
+            if (asked instanceof MaterialDialog && asked.isShowing()
+                    && String.valueOf(((MaterialDialog) asked).getContentView().getText()).startsWith("更改车型")) {
+                confirm();
+            } else if (shadowOf(form).peekNextStartedActivity() == null) {
                 form.findViewById(clicked).performClick();
             }
             return shadowOf(form).peekNextStartedActivity() != null;

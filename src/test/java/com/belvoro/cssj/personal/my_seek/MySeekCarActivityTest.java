@@ -72,7 +72,8 @@ public class MySeekCarActivityTest {
         assertTrue(quotes.toString(), quotes.contains("李经理") && quotes.contains("30.5"));
 
         detail.findViewById(R.id.aboutRL).performClick();
-        AppHost.until(() -> AppHost.screen(detail).contains("平台成交价 | （1条）") && AppHost.screen(detail).contains("同款车源 | （2条）"));
+        AppHost.until(() -> AppHost.screen(detail).contains("平台成交价 | （1条）") && AppHost.screen(detail).contains("同款车源 | （2条）")
+                && AppHost.screen(detail).contains("上游供应商 | （0条）"));
         String about = AppHost.screen(detail);
         assertTrue(about, about.contains("上游供应商 | （0条） | 查看全部 | 同款车源 | （2条） | 查看全部 | 北京奔驰 E级"));
         assertTrue(about, about.contains("平台成交价 | （1条） | 查看全部 | " + BENZ + " | 中规 | 白色 | 指导价：35.68万 | 31.8万 | 成交时间：2026-12-01"));
