@@ -91,8 +91,11 @@ public final class ServicesSteps {
         chosen.setCarSeriesName(type.getString("carSeriesName"));
         chosen.setCarTypeId(type.getIntValue("id"));
         chosen.setCarTypeName(type.getString("name"));
-        RxBus.getInstance().send(chosen);
-        AppHost.until(() -> AppHost.screen(form).contains(type.getString("name")));
+        // The form subscribes to the bus on an io thread: send until it has taken the choice.
+        AppHost.until(() -> {
+            RxBus.getInstance().send(chosen);
+            return AppHost.screen(form).contains(type.getString("name"));
+        });
     }
 
     /**

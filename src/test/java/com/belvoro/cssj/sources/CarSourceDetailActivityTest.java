@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -91,8 +92,8 @@ public class CarSourceDetailActivityTest {
         CarSourceDetailActivity detail = openCar(home);
         assertEquals("0", ((TextView) detail.findViewById(R.id.dealer_attention_count)).getText().toString());
         // The contacts are asked when the screen opens; a tap before they arrive does nothing.
-        AppHost.until(() -> AppHost.stub().requests().contains("GET mobile/v_2.0/with_company/car_source/phone/1"));
-        AppHost.settle();
+        CarSourceDetailActivity asked = detail;
+        AppHost.until(() -> ReflectionHelpers.getField(asked, "callPhone") != null);
         tap(detail, "联系车主");
         AppHost.until(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("张经理    13800000001"));

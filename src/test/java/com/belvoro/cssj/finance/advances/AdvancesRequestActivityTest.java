@@ -165,8 +165,11 @@ public class AdvancesRequestActivityTest {
         rxEntity.setCarSeriesName(type.getString("carSeriesName"));
         rxEntity.setCarTypeId(type.getIntValue("id"));
         rxEntity.setCarTypeName(type.getString("name"));
-        RxBus.getInstance().send(rxEntity);
-        AppHost.until(() -> ((TextView) form.findViewById(R.id.advance_carInfo)).length() > 0);
+        // The form subscribes to the bus on an io thread: send until it has taken the choice.
+        AppHost.until(() -> {
+            RxBus.getInstance().send(rxEntity);
+            return ((TextView) form.findViewById(R.id.advance_carInfo)).length() > 0;
+        });
     }
 
     private static void fill(AdvancesRequestActivity form, String amount, String total, String payment) {

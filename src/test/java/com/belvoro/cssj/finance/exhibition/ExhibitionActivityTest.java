@@ -112,7 +112,7 @@ public class ExhibitionActivityTest {
         // Into the list again from the money tab: the request is under review, and its detail holds both cars.
         ExhibitionActivity again = open(home, R.id.exhibition_request, ExhibitionActivity.class);
         String number = "订单号：" + order.getString("orderNumber");
-        AppHost.until(() -> view(again, number) != null);
+        AppHost.until(() -> view(again, number) != null && AppHost.texts(page(again, ExhibitionCompletedFragment.class)).contains("没有更多数据"));
         assertTrue(AppHost.texts(page(again, ExhibitionFragment.class)).contains(number));
         assertEquals("[订单号：ZR202610150003, " + minute(1792040400000L) + ", 状态：, 已完成, 采购总额：, 330,000元, 展期总额：, 260,000元, "
                 + "一汽-大众奥迪 奥迪A4L 2019款 40 TFSI 时尚型, 没有更多数据]", AppHost.texts(page(again, ExhibitionCompletedFragment.class)).toString());
@@ -132,6 +132,7 @@ public class ExhibitionActivityTest {
         ExhibitionActivity list = open(moneyTab(), R.id.exhibition_request, ExhibitionActivity.class);
         list.findViewById(R.id.rightTv).performClick();
         IssueExhibitionActivity form = AppHost.open(list, IssueExhibitionActivity.class);
+        AppHost.until(() -> AppHost.stub().requests().stream().filter(r -> r.endsWith("exhibition_order_extends/apply_list")).count() == 2);
         int asked = AppHost.stub().requests().size();
         Dialog before = ShadowDialog.getLatestDialog();
         form.findViewById(R.id.submitBtn).performClick();
@@ -228,8 +229,11 @@ public class ExhibitionActivityTest {
         chosen.setCarSeriesName(type.getString("carSeriesName"));
         chosen.setCarTypeId(typeId);
         chosen.setCarTypeName(type.getString("name"));
-        RxBus.getInstance().send(chosen);
-        AppHost.until(() -> text(car, R.id.advance_carInfo).endsWith(type.getString("name")));
+        // The form subscribes to the bus on an io thread: send until it has taken the choice.
+        AppHost.until(() -> {
+            RxBus.getInstance().send(chosen);
+            return text(car, R.id.advance_carInfo).endsWith(type.getString("name"));
+        });
     }
 
     /** The add cell asks for the camera, the picker opens and hands back these photos. */

@@ -65,6 +65,7 @@ public class MortgageActivityTest {
         AppHost.until(() -> handling.getAdapter().getItemCount() == 23);
         assertEquals("订单号：KR201905060001", AppHost.texts(row(handling, 20)).get(0));
         // Page 1 of each tab, then page 2 of this one.
+        AppHost.until(() -> AppHost.stub().requests().stream().filter(r -> r.endsWith("mortgage_order/apply_list")).count() >= 3);
         assertEquals(3, AppHost.stub().requests().stream().filter(r -> r.endsWith("mortgage_order/apply_list")).count());
     }
 

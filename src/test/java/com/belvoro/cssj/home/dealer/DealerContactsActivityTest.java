@@ -92,6 +92,7 @@ public class DealerContactsActivityTest {
 
         tap(root, "品牌");
         tap(root, "奔驰");
+        AppHost.until(() -> names(book).size() == 2);
         assertEquals(List.of("华东车行", "南方汽贸"), names(book));
         tap(root, "地区");
         ListView areas = AppHost.find(root, ListView.class);

@@ -59,17 +59,18 @@ public class HomeFragmentTest {
 
     @Test
     public void showsBannersAndHotCarsAndOpensAHotCar() {
+        Constance.HAS_NEWMSG = false;
         Home_MainActivity home = signedInHome("13800000001");
         XBanner2<?> banner = home.findViewById(R.id.bannerImage);
         RecyclerView hot = home.findViewById(R.id.recyclerView);
         List<HomeEntity> cars = ((HotCarAdapter) hot.getAdapter()).getData();
-        AppHost.until(() -> banner.getDatas().size() == 3 && cars.size() == 10 && hot.getChildCount() > 0);
+        // The unread count is asked apart: its answer sets the flag.
+        AppHost.until(() -> banner.getDatas().size() == 3 && cars.size() == 10 && hot.getChildCount() > 0 && Constance.HAS_NEWMSG);
         assertEquals(List.of("年终车展", "特价车专场", "新春团购"), themes(banner.getDatas()));
         // The most followed car sources on sale come first, ten of them; 13 is taken down.
         assertEquals(List.of("2", "1", "5"), cars.stream().map(HomeEntity::getLinkUrl).limit(3).collect(Collectors.toList()));
         assertFalse(cars.stream().anyMatch(c -> "13".equals(c.getLinkUrl())));
         assertTrue(AppHost.stub().requests().contains("GET mobile/push_log/get_count"));
-        assertTrue(Constance.HAS_NEWMSG);
 
         hot.getChildAt(0).performClick();
         CarSourceDetailActivity detail = AppHost.open(home, CarSourceDetailActivity.class);

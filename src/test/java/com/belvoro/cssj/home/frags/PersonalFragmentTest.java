@@ -34,7 +34,7 @@ public class PersonalFragmentTest {
     public void signedInTheTabShowsTheDealer() {
         Home_MainActivity home = PersonalHost.signIn("13800000001").get();
         PersonalFragment tab = PersonalHost.tab(home);
-        AppHost.until(() -> AppHost.texts(tab.getView()).contains("我的车源"));
+        AppHost.until(() -> String.join("|", AppHost.texts(tab.getView())).contains(stored("car_sources") + "|我的车源|"));
 
         List<String> shown = AppHost.texts(tab.getView());
         // Name, company, the verification labels and the counts of what the dealer has stored

@@ -1,6 +1,7 @@
 package com.belvoro.cssj.home.frags;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -75,7 +76,12 @@ public class SeekCarFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         issue.findViewById(R.id.areaTv).performClick();
         chooseArea(issue);
-        issue.findViewById(R.id.validityTv).performClick();
+        // The validities come from the backend first; taps before then are ignored.
+        Dialog area = ShadowDialog.getLatestDialog();
+        AppHost.until(() -> {
+            issue.findViewById(R.id.validityTv).performClick();
+            return ShadowDialog.getLatestDialog() != area;
+        });
         pick(1);
         issue.findViewById(R.id.commitBtn).performClick();
         ok();
@@ -85,7 +91,7 @@ public class SeekCarFragmentTest {
                 + seek.getString("color") + "/" + seek.getString("interiorColor") + " " + seek.getString("location") + " "
                 + seek.getString("area") + " " + seek.getIntValue("dealerId"));
         pull(home);
-        AppHost.until(() -> AppHost.screen(home).contains("颜色：白色/黑色"));
+        AppHost.until(() -> AppHost.screen(home).contains("上牌：北京市"));
 
         AppHost.signIn("13800000002", "123456");
         SeekCarDetailActivity detail = openItem(home, 0);
@@ -141,8 +147,7 @@ public class SeekCarFragmentTest {
         shadowOf(splash).getNextStartedActivity();
         Home_MainActivity home = AppHost.open(splash, Home_MainActivity.class);
         home.findViewById(R.id.bottom_find).performClick();
-        AppHost.until(() -> AppHost.stub().requests().contains("POST v_2.0/no_login/car_demand/get_car_demand_list"));
-        AppHost.settle();
+        AppHost.until(() -> AppHost.screen(home).contains("颜色："));
         return home;
     }
 

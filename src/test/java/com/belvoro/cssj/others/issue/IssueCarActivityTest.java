@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -191,8 +192,8 @@ public class IssueCarActivityTest {
         params.setSourceType(type.getInteger("sourceType"));
         IssueCarActivity issue = Robolectric.buildActivity(IssueCarActivity.class,
                 new Intent(home, IssueCarActivity.class).putExtra("params", params)).setup().get();
-        AppHost.until(() -> AppHost.stub().requests().contains("GET mobile/car/find_all_car_validity"));
-        AppHost.settle();
+        // The form asks the validities and vouchers apart; taps on their rows before then are ignored.
+        AppHost.until(() -> ReflectionHelpers.getField(issue, "validityList") != null && ReflectionHelpers.getField(issue, "voucherList") != null);
         return issue;
     }
 

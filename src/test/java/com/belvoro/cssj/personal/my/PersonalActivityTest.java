@@ -16,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Objects;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,10 +44,11 @@ public class PersonalActivityTest {
         AppHost.until(() -> "王先生".equals(((EditText) profile.findViewById(R.id.nameEt)).getText().toString()));
 
         ((EditText) profile.findViewById(R.id.nameEt)).setText("王建国");
+        Object before = ReflectionHelpers.getField(profile, "imageUrl");
         profile.findViewById(R.id.clinetHeader).performClick();
         PersonalHost.answerPicker(profile, "portrait.jpg", true);
-        AppHost.until(() -> AppHost.stub().requests().contains("POST center/qiniu/upload"));
-        AppHost.settle();
+        // The upload's answer sets the portrait the save sends.
+        AppHost.until(() -> !Objects.equals(before, ReflectionHelpers.getField(profile, "imageUrl")));
         profile.findViewById(R.id.rightTv).performClick();
         PersonalHost.answer(DialogAction.POSITIVE);
         AppHost.until(profile::isFinishing);

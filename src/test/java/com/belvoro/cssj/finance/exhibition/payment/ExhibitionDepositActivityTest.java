@@ -129,6 +129,7 @@ public class ExhibitionDepositActivityTest {
         ExhibitionDepositActivity list = open(moneyTab(), R.id.exhibition_deposit, ExhibitionDepositActivity.class);
         list.findViewById(R.id.rightTv).performClick();
         AEDepositActivity add = AppHost.open(list, AEDepositActivity.class);
+        AppHost.until(() -> AppHost.stub().requests().stream().filter(r -> r.endsWith("exhibition_cash_deposit/listAndroid")).count() == 3);
         int asked = AppHost.stub().requests().size();
         Dialog before = ShadowDialog.getLatestDialog();
         add.findViewById(R.id.rightTv).performClick();

@@ -75,6 +75,7 @@ public class ExhibitionLogisticsActivityTest {
     @Test
     public void notPassingNeedsARemarkBeforeAnyRequest() {
         ELDetailActivity detail = detail(moneyTab());
+        AppHost.until(() -> AppHost.stub().requests().stream().filter(r -> r.endsWith("exhibition_order_extends/list")).count() == 3);
         int asked = AppHost.stub().requests().size();
         Dialog before = ShadowDialog.getLatestDialog();
         detail.findViewById(R.id.rightTv).performClick();
