@@ -57,13 +57,14 @@ public final class AppHost {
         return open(splash, Home_MainActivity.class);
     }
 
-    /** Signs in on the login screen as a user does, and waits for the token. */
+    /** Signs in on the login screen as a user does, and waits for the token (a new one, each login). */
     public static void signIn(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String before = CommonUtils.getToken(login);
         ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.loginBtn).performClick();
-        until(() -> CommonUtils.getToken(login) != null);
+        until(() -> CommonUtils.getToken(login) != null && !CommonUtils.getToken(login).equals(before));
     }
 
     /** Runs the main looper (and its delayed posts) until the condition holds, for 30 s at most. */
