@@ -12,6 +12,7 @@ import com.belvoro.cssj.common.views.XBanner2;
 import com.belvoro.cssj.home.Home_MainActivity;
 import com.belvoro.cssj.home.adapter.HotCarAdapter;
 import com.belvoro.cssj.home.model.HomeEntity;
+import com.belvoro.cssj.personal.my_carsources.MyCarSourceActivityTest;
 import com.belvoro.cssj.sources.CarSourceDetailActivity;
 
 import org.junit.Before;
@@ -91,8 +92,9 @@ public class HomeFragmentTest {
         assertNull(shadowOf(home).getNextStartedActivity());
 
         AppHost.stub().data.table("activities").remove(broken);
+        // Pulled as a finger does: the hot cars start again from their first page.
         HomeFragment fragment = (HomeFragment) home.getSupportFragmentManager().getFragments().get(0);
-        fragment.onRefresh();
+        MyCarSourceActivityTest.pull(fragment.getView());
         XBanner2<?> banner = home.findViewById(R.id.bannerImage);
         RecyclerView hot = home.findViewById(R.id.recyclerView);
         AppHost.until(() -> banner.getDatas().size() == 3 && ((HotCarAdapter) hot.getAdapter()).getData().size() == 10);
