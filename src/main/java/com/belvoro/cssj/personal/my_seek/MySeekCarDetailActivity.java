@@ -123,6 +123,8 @@ public class MySeekCarDetailActivity extends BaseActivity implements View.OnClic
             select(1, aboutRL, aboutImg, aboutLine);
             detailImg.setVisibility(View.GONE);
             detailLine.setVisibility(View.GONE);
+        } else if (id == R.id.share) {
+            popBottomView();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.belvoro.cssj.personal.my_seek;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -27,6 +29,7 @@ import static com.belvoro.cssj.personal.my_carsources.MyCarSourceActivityTest.ta
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen, so that every row of these short lists is laid out. */
 @Config(qualifiers = "h1200dp")
@@ -61,7 +64,7 @@ public class MySeekCarActivityTest {
         assertEquals("上架", AppHost.texts(row(tab(seeks, 1), BENZ).findViewById(R.id.upDownTv)).get(0));
     }
 
-    /** J21: a seek's detail with the quotes on it (the owner sees who quoted), its related lists and deal prices. */
+    /** J21: a seek's detail with the quotes on it (the owner sees who quoted), its share, its related lists and deal prices. */
     @Test
     public void readsASeekWithItsQuotesAndRelatedLists() {
         MySeekCarActivity seeks = mySeeks(personalTab());
@@ -70,6 +73,11 @@ public class MySeekCarActivityTest {
         AppHost.until(() -> AppHost.screen(detail).contains("（已有1人报价）"));
         List<String> quotes = AppHost.texts(detail.findViewById(R.id.recyclerView));
         assertTrue(quotes.toString(), quotes.contains("李经理") && quotes.contains("30.5"));
+        detail.findViewById(R.id.share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wx).performClick();
+        Intent shared = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("【寻车】" + BENZ + "\n颜色：白色/黑色\n上牌城市：上海\n指导价：35.68万\n期望价：30万\nhttp://xyz?id=1",
+                shared.getStringExtra(Intent.EXTRA_TEXT));
 
         detail.findViewById(R.id.aboutRL).performClick();
         AppHost.until(() -> AppHost.screen(detail).contains("平台成交价 | （1条）") && AppHost.screen(detail).contains("同款车源 | （2条）")
