@@ -217,6 +217,7 @@ public class SeekCarDetailActivity extends BaseRecyclerView<SeekCarQuoteList> {
     }
 
     public void share() {
+        popBottomView();
     }
 
     private void popBottomView() {

@@ -15,11 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeekCarDetailActivityTest {
@@ -35,7 +37,7 @@ public class SeekCarDetailActivityTest {
 
     /**
      * The public quote list hides who quoted and how much; the quoting dealer, opening the seek
-     * from his quotes, gets the signed-in list with his name and price.
+     * from his quotes, gets the signed-in list with his name and price. The seek is shared.
      */
     @Test
     public void quoteListsPublicAndSignedIn() {
@@ -44,6 +46,11 @@ public class SeekCarDetailActivityTest {
         AppHost.until(() -> AppHost.screen(detail).contains("（已有1人报价）"));
         List<String> shown = AppHost.texts(detail.findViewById(R.id.recyclerView));
         assertTrue(shown.toString(), shown.contains("张**") && shown.contains("****"));
+        detail.findViewById(R.id.rightImg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wx).performClick();
+        Intent shared = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("【寻车】一汽-大众奥迪 奥迪A4L 2019款 40 TFSI 时尚型\n颜色：黑色/棕色\n上牌城市：广东 广州\n指导价：33.28万\n期望价：28万\nhttp://xyz?id=2",
+                shared.getStringExtra(Intent.EXTRA_TEXT));
 
         AppHost.signIn("13800000001", "123456");
         // As QuotingFragment (my quotes) opens it.
