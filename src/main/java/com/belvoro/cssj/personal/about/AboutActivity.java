@@ -39,6 +39,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     public void help() {
+        RouterManager.getInstance().build("/others/HelpActivity").navigation(context);
     }
 
     public void update() {

@@ -9,7 +9,9 @@ import com.belvoro.cssj.common.utils.CommonUtils;
 import com.belvoro.cssj.home.Home_MainActivity;
 import com.belvoro.cssj.home.frags.PersonalFragment;
 import com.belvoro.cssj.login.LoginActivity;
+import com.belvoro.cssj.others.question.HelpActivity;
 import com.belvoro.cssj.personal.PersonalHost;
+import com.belvoro.cssj.personal.about.AboutActivity;
 import com.raltedor.utils.Cons;
 import com.raltedor.utils.file.FileUtils;
 import com.raltedor.utils.sd.PreferencesUtils;
@@ -60,6 +62,17 @@ public class SettingActivityTest {
 
         PersonalFragment tab = PersonalHost.tab(PersonalHost.launch());
         assertTrue(AppHost.texts(tab.getView()).contains("登录/注册"));
+    }
+
+    /** About shows the app's name and version, and its help row leads to the help screen. */
+    @Test
+    public void aboutShowsTheVersionAndLeadsToHelp() {
+        SettingActivity settings = settings();
+        settings.findViewById(R.id.about).performClick();
+        AboutActivity about = AppHost.open(settings, AboutActivity.class);
+        assertEquals("车商2.2.5", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
+        about.findViewById(R.id.help).performClick();
+        AppHost.open(about, HelpActivity.class);
     }
 
     @Test
