@@ -43,7 +43,8 @@ public class SeekCarDetailActivityTest {
     public void quoteListsPublicAndSignedIn() {
         Home_MainActivity home = SeekCarFragmentTest.seekTab();
         SeekCarDetailActivity detail = SeekCarFragmentTest.openItem(home, 1);
-        AppHost.until(() -> AppHost.screen(detail).contains("（已有1人报价）"));
+        // The seek (which the share reads) and its quotes are asked apart.
+        AppHost.until(() -> AppHost.screen(detail).contains("（已有1人报价）") && AppHost.screen(detail).contains("一汽-大众奥迪 奥迪A4L 2019款 40 TFSI 时尚型"));
         List<String> shown = AppHost.texts(detail.findViewById(R.id.recyclerView));
         assertTrue(shown.toString(), shown.contains("张**") && shown.contains("****"));
         detail.findViewById(R.id.rightImg).performClick();

@@ -70,7 +70,8 @@ public class MySeekCarActivityTest {
         MySeekCarActivity seeks = mySeeks(personalTab());
         row(tab(seeks, 0), BENZ).performClick();
         MySeekCarDetailActivity detail = AppHost.open(seeks, MySeekCarDetailActivity.class);
-        AppHost.until(() -> AppHost.screen(detail).contains("（已有1人报价）"));
+        // The seek (which the share reads) and its quotes are asked apart.
+        AppHost.until(() -> AppHost.screen(detail).contains("（已有1人报价）") && AppHost.screen(detail).contains(BENZ));
         List<String> quotes = AppHost.texts(detail.findViewById(R.id.recyclerView));
         assertTrue(quotes.toString(), quotes.contains("李经理") && quotes.contains("30.5"));
         detail.findViewById(R.id.share).performClick();
