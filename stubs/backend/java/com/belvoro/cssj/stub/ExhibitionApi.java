@@ -237,7 +237,7 @@ final class ExhibitionApi {
             List<JSONObject> all = mine(s, "car_inspections", r, i -> i.containsKey("exhibitionOrderExtendId")
                     && i.getIntValue("status") == status).stream()
                     .map(i -> {
-                        JSONObject item = fields(i, "carName", "vin", "summitDate");
+                        JSONObject item = fields(i, "id", "status", "carName", "vin", "summitDate");
                         item.put("orderNumber", s.data.byId("exhibition_orders", i.get("exhibitionOrderExtendId")).getString("orderNumber"));
                         item.put("statusString", CHECK_STATUS[status]);
                         return item;

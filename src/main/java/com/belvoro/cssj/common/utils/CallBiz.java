@@ -40,14 +40,24 @@ public class CallBiz {
      * 招商加盟的提示
      */
     public static void zsjm(Context context, String content) {
-        new MaterialDialog.Builder(context)
+        zsjm(context, content, null, null);
+    }
+
+    /**
+     * 招商加盟的提示，text 不为空时另带一个按钮，点击后执行 callback
+     */
+    public static void zsjm(Context context, String content, String text, MaterialDialog.SingleButtonCallback callback) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
                 .title("招商加盟")
                 .content(content)
                 .positiveText(android.R.string.ok)
                 .titleGravity(GravityEnum.CENTER)
                 .contentGravity(GravityEnum.CENTER)
                 .contentColorRes(android.R.color.black)
-                .positiveColorRes(R.color.red)
-                .show();
+                .positiveColorRes(R.color.red);
+        if (text != null) {
+            builder.negativeText(text).onNegative(callback);
+        }
+        builder.show();
     }
 }

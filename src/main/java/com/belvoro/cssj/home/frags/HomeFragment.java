@@ -278,8 +278,17 @@ public class HomeFragment extends BaseFragmentRecyclerView<HomeEntity> implement
         }
 
         // Once the "investmentJoin" preference is true, a notice replaces the application dialog.
+        // Until "juridicalPersonLoan" is true, the notice offers the 法人贷 application.
         if (PreferencesUtils.getBoolean(getActivity(), "investmentJoin")) {
-            CallBiz.zsjm(getActivity(), "您已通过招商加盟审核啦 ~");
+            if (PreferencesUtils.getBoolean(getActivity(), "juridicalPersonLoan")) {
+                CallBiz.zsjm(getActivity(), "您已通过招商加盟审核啦 ~");
+            } else {
+                CallBiz.zsjm(getActivity(), "您已通过招商加盟审核啦 ~", "申请法人贷", (dialog, which) -> {
+                    if (getActivity() != null) {
+                        RouterManager.getInstance().build("/others/VIPLoansActivity").navigation(getActivity());
+                    }
+                });
+            }
             return;
         }
 

@@ -1,14 +1,16 @@
 package com.belvoro.cssj.others.vip;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.belvoro.cssj.AppHost;
 import com.belvoro.cssj.R;
 import com.belvoro.cssj.home.Home_MainActivity;
 import com.belvoro.cssj.others.web.WebViewActivity;
-import com.raltedor.arouter.core.RouterManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -72,8 +74,9 @@ public class JoinVIPActivityTest {
     public void aMemberIsToldSoAndAnInviteeNeedsACode() {
         Home_MainActivity home = signedIn("13800000001");
         home.findViewById(R.id.zsjm).performClick();
-        assertTrue(((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
-                .getContentView().getText().toString().contains("您已通过招商加盟审核啦"));
+        MaterialDialog notice = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(notice.getContentView().getText().toString().contains("您已通过招商加盟审核啦"));
+        assertEquals(View.GONE, notice.getActionButton(DialogAction.NEGATIVE).getVisibility());
         assertNull(shadowOf(home).getNextStartedActivity());
 
         JoinVIPActivity join = open(notYetMember());
@@ -90,9 +93,12 @@ public class JoinVIPActivityTest {
 
     @Test
     public void appliesForTheLoanWithItsPhotosAndAddress() {
-        Home_MainActivity home = signedIn("13800000002");
         AppHost.stub().data.first("users", "phone", "13800000002").put("juridicalPersonLoan", false);
-        RouterManager.getInstance().build("/others/VIPLoansActivity").navigation(home);
+        Home_MainActivity home = signedIn("13800000002");
+        home.findViewById(R.id.zsjm).performClick();
+        MaterialDialog notice = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(notice.getContentView().getText().toString().contains("您已通过招商加盟审核啦"));
+        notice.getActionButton(DialogAction.NEGATIVE).performClick();
         VIPLoansActivity loans = AppHost.open(home, VIPLoansActivity.class);
         addPhoto(loans, R.id.recycler_view, "sales.jpg");
         Dialog shown = ShadowDialog.getLatestDialog();

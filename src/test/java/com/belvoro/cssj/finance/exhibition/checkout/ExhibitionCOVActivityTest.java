@@ -8,7 +8,6 @@ import com.belvoro.cssj.R;
 import com.belvoro.cssj.finance.exhibition.checkout.detail.ExhibitionCOVDetailActivity;
 import com.belvoro.cssj.finance.exhibition.checkout.flags.ExhibitionCOVConfirmFragment;
 import com.belvoro.cssj.finance.exhibition.checkout.flags.ExhibitionCOVConfirmedFragment;
-import com.raltedor.arouter.core.RouterManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,6 +21,7 @@ import static com.belvoro.cssj.finance.exhibition.ExhibitionActivityTest.day;
 import static com.belvoro.cssj.finance.exhibition.ExhibitionActivityTest.moneyTab;
 import static com.belvoro.cssj.finance.exhibition.ExhibitionActivityTest.open;
 import static com.belvoro.cssj.finance.exhibition.ExhibitionActivityTest.page;
+import static com.belvoro.cssj.finance.exhibition.ExhibitionActivityTest.tapRow;
 import static com.belvoro.cssj.finance.exhibition.ExhibitionActivityTest.text;
 import static com.belvoro.cssj.finance.exhibition.ExhibitionActivityTest.view;
 import static org.junit.Assert.assertEquals;
@@ -47,9 +47,7 @@ public class ExhibitionCOVActivityTest {
         assertEquals("[订单号：ZR202610150003, 一汽-大众奥迪 奥迪A4L 2019款 40 TFSI 时尚型, 车架号：, LFV3A28W2K3000002, 状态：, 已确认, " + day(1792645200000L) + "]",
                 AppHost.texts(page(list, ExhibitionCOVConfirmedFragment.class)).subList(0, 7).toString());
 
-        // The list's rows open nothing (its listener is empty); the detail is reached by its route.
-        RouterManager.getInstance().build("/finance/ExhibitionCOVDetailActivity")
-                .withInt("inspectionId", 101).withInt("status", 1).navigation(list);
+        tapRow(list, "LE4ZG4HB0KL000001");
         ExhibitionCOVDetailActivity detail = AppHost.open(list, ExhibitionCOVDetailActivity.class);
         AppHost.until(() -> "LE4ZG4HB0KL000001".equals(text(detail, R.id.vin)));
         assertEquals("展厅销售出库", text(detail, R.id.remark));

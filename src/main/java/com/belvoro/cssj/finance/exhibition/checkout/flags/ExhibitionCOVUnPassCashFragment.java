@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
+import com.raltedor.arouter.core.RouterManager;
 import com.raltedor.http.core.HttpHelper;
 import com.raltedor.http.utils.ParamsUtils;
 import com.belvoro.cssj.common.adapter.BaseAdapter;
@@ -58,8 +59,14 @@ public class ExhibitionCOVUnPassCashFragment extends BaseFragmentRecyclerView<EC
     }
 
     private void initListener() {
-        // Items are not clickable yet; the listener does nothing
         adapter.setOnItemClickListener((adapter, view, position) -> {
+            ECOVEntity entity = (ECOVEntity) adapter.getItem(position);
+            if (getActivity() != null && entity != null) {
+                RouterManager.getInstance().build("/finance/ExhibitionCOVDetailActivity")
+                        .withInt("inspectionId", entity.getId())
+                        .withInt("status", entity.getStatus())
+                        .navigation(getActivity());
+            }
         });
     }
 
