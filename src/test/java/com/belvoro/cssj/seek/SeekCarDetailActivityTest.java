@@ -1,7 +1,9 @@
 package com.belvoro.cssj.seek;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.belvoro.cssj.AppHost;
 import com.belvoro.cssj.R;
@@ -62,5 +64,13 @@ public class SeekCarDetailActivityTest {
         shown = AppHost.texts(mine.findViewById(R.id.recyclerView));
         assertTrue(shown.toString(), shown.contains("张经理") && shown.contains("29.5"));
         assertTrue(AppHost.stub().requests().contains("GET mobile/v_2.0/with_company/car_quote/get_car_demand_quote_info"));
+
+        // The seek's owner, from the public list, taps a quote to call the quoter.
+        AppHost.signIn("13800000002", "123456");
+        SeekCarDetailActivity owned = SeekCarFragmentTest.openItem(home, 1);
+        RecyclerView quotes = owned.findViewById(R.id.recyclerView);
+        AppHost.until(() -> AppHost.texts(quotes).contains("张**"));
+        quotes.getChildAt(0).performClick();
+        assertEquals("[张经理    13800000001]", ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems().toString());
     }
 }

@@ -177,7 +177,8 @@ final class SeekApi {
     /**
      * The quotes of a seek as common.model.SeekCarQuoteList, newest first. Public (viewer null):
      * the name, phone and price masked. Signed in: the prices; the seek's owner sees every quoter's
-     * contact (realContacts, realPhone), a dealer his own quote's.
+     * contact, a dealer his own quote's. Every row carries the quoter's realContacts and realPhone,
+     * which the app shows to the seek's owner alone.
      */
     static JSONObject quoteList(StubServer s, StubServer.Request r, JSONObject viewer) {
         JSONObject seek = s.data.byId("seeks", r.need("carDemandId"));
@@ -202,10 +203,8 @@ final class SeekApi {
             for (String flag : new String[]{"invoice", "procedures", "deliveryReq", "upkeep"}) {
                 row.put(flag, q.getIntValue(flag));
             }
-            if (open) {
-                row.put("realContacts", person);
-                row.put("realPhone", phone);
-            }
+            row.put("realContacts", person);
+            row.put("realPhone", phone);
             rows.add(row);
         }
         return page(quotes.size(), rows);

@@ -72,7 +72,8 @@ public class IssueCarActivityTest {
     @Test
     public void publishesACarWithPhotosFromTheGallery() throws Exception {
         List<File> shots = gallery(3);
-        IssueCarActivity issue = openForm();
+        // A 中规 type of the market's (not a parallel import): a discount against its guide price.
+        IssueCarActivity issue = openForm(1001);
         fill(issue);
         type(issue, R.id.inputEt, "2");
         issue.findViewById(R.id.voucherTv).performClick();
@@ -96,8 +97,8 @@ public class IssueCarActivityTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         List<JSONObject> cars = AppHost.stub().data.table("car_sources");
         JSONObject car = cars.get(cars.size() - 1);
-        assertEquals("1 1 101 华晨宝马 宝马3系 2019款 320Li 时尚型 白色 黑色 现车 7天 手续齐全 南区 下2万 299000",
-                car.getString("dealerId") + " " + car.getString("status") + " " + car.getString("carTypeId") + " "
+        assertEquals("1 1 false 1001 一汽奥迪 A4L 2024款 40 TFSI 时尚动感型 白色 黑色 现车 7天 手续齐全 南区 下2万 301800",
+                car.getString("dealerId") + " " + car.getString("status") + " " + car.getString("parallelImport") + " " + car.getString("carTypeId") + " "
                         + car.getString("carName") + " " + car.getString("color") + " " + car.getString("interiorColor") + " "
                         + car.getString("carInStockString") + " " + car.getString("expiryTimeDescription") + " "
                         + car.getString("carProcedureName") + " " + car.getString("salesArea") + " "
@@ -113,7 +114,7 @@ public class IssueCarActivityTest {
 
     @Test
     public void refusalsComeBeforeAnyRequest() {
-        IssueCarActivity issue = openForm();
+        IssueCarActivity issue = openForm(101);
         fill(issue);
         int asked = AppHost.stub().requests().size();
         // A discount past the guide price (31.9万) is refused and cleared.
@@ -132,7 +133,7 @@ public class IssueCarActivityTest {
     @Test
     public void thePickerTakesNineAtMost() throws Exception {
         gallery(10);
-        IssueCarActivity issue = openForm();
+        IssueCarActivity issue = openForm(101);
         PhotoPickerActivity picker = openPicker(issue);
         for (int p = 1; p <= 10; p++) {
             check(picker, p);
@@ -147,7 +148,7 @@ public class IssueCarActivityTest {
     @Test
     public void aFailedUploadStopsTheChainWithItsMessage() throws Exception {
         gallery(2);
-        IssueCarActivity issue = openForm();
+        IssueCarActivity issue = openForm(101);
         fill(issue);
         pick(issue, 1, 2);
         ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
@@ -168,7 +169,7 @@ public class IssueCarActivityTest {
     }
 
     /** Signed in, the car-source tab's publish entry leads to the chooser, which hands its car to the form. */
-    private static IssueCarActivity openForm() {
+    private static IssueCarActivity openForm(int typeId) {
         // AppHost.launch() takes the system's permission screen for the next activity: passed over here.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(splash).getNextStartedActivity();
@@ -182,7 +183,7 @@ public class IssueCarActivityTest {
         tab.getView().findViewById(R.id.rightTv).performClick();
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(CarCategoryChooseActivity.class.getName(), chooser.getComponent().getClassName());
-        JSONObject type = AppHost.stub().data.first("types", "id", 101);
+        JSONObject type = AppHost.stub().data.first("types", "id", typeId);
         IssueCarParams params = new IssueCarParams();
         params.setCarTypeId(type.getInteger("id"));
         params.setCarSpecificationId(type.getInteger("carSpecificationId"));

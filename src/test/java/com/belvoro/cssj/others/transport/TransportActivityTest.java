@@ -104,12 +104,15 @@ public class TransportActivityTest {
         assertEquals("必填项不能为空，请核实！", ShadowToast.getTextOfLatestToast());
         assertSame(shown, ShadowDialog.getLatestDialog());
 
+        // A route that a product serves is quoted; a later end that none serves drops that quote.
         pickCity(form, R.id.transportStart, 0, 0);
+        pickCity(form, R.id.transportEnd, 1, 0);
+        TextView price = form.findViewById(R.id.price);
+        AppHost.until(() -> "2,200元".equals(price.getText().toString()));
         pickCity(form, R.id.transportEnd, 4, 1);
-        AppHost.until(() -> AppHost.stub().requests().contains("POST mobile/logistics/choice"));
-        AppHost.settle();
+        AppHost.until(() -> "暂无报价".equals(price.getText().toString()));
         ((EditText) form.findViewById(R.id.advance_carAmount)).setText("2");
-        assertEquals("暂无报价", ((TextView) form.findViewById(R.id.price)).getText().toString());
+        assertEquals("暂无报价", price.getText().toString());
         form.findViewById(R.id.commitBtn).performClick();
         confirm();
         AppHost.settle();

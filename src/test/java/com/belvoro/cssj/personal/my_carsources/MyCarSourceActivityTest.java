@@ -13,7 +13,9 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belvoro.cssj.AppHost;
 import com.belvoro.cssj.R;
+import com.belvoro.cssj.common.model.IssueCarParams;
 import com.belvoro.cssj.home.Home_MainActivity;
+import com.belvoro.cssj.others.issue.IssueCarActivity;
 import com.belvoro.cssj.personal.my_carsources.subpage.DealerActivity;
 import com.belvoro.cssj.personal.my_org.CompanyDetailActivity;
 
@@ -116,6 +118,9 @@ public class MyCarSourceActivityTest {
         View down = row(tab(cars, 1), X7);
         assertEquals("上架", AppHost.texts(down.findViewById(R.id.upDownTv)).get(0));
         assertEquals("下架", AppHost.texts(row(tab(cars, 0), A4L).findViewById(R.id.upDownTv)).get(0));
+        // 发布同款, from either tab, opens the publish form with the car's type.
+        assertEquals(1001, sameCarType(cars, tab(cars, 0), A4L));
+        assertEquals(2301, sameCarType(cars, tab(cars, 1), X7));
         action(tab(cars, 1), X7, R.id.controlShelves);
         ok();
         AppHost.until(() -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -168,6 +173,14 @@ public class MyCarSourceActivityTest {
         row(tab, text).findViewById(R.id.more_right).performClick();
         AppHost.until(() -> row(tab, text).findViewById(R.id.layerLL).getVisibility() == View.VISIBLE);
         row(tab, text).findViewById(action).performClick();
+    }
+
+    /** Taps 发布同款 on the row; the car type the publish form is opened with. */
+    private static int sameCarType(Activity cars, View tab, String text) {
+        action(tab, text, R.id.issueAlike);
+        Intent form = shadowOf(cars).getNextStartedActivity();
+        assertEquals(IssueCarActivity.class.getName(), form.getComponent().getClassName());
+        return ((IssueCarParams) form.getSerializableExtra("params")).getCarTypeId();
     }
 
     /** Confirms the dialog shown last. */

@@ -396,11 +396,11 @@ public class PickUpVehicleActivity extends BaseActivity {
             selectedPhotos4.addAll(PhotoConvertUtils.images2Photos(checkCarImage.split(",")));
             photoAdapter4.notifyDataSetChanged();
         }
-        //手续是否完整 1：手续完整，0：手续不完整
-        if (data.getIsAllProcedures() == 0) {
-            noCB.setChecked(true);
-        } else {
+        //手续是否完整 1：手续完整，2：手续不完整
+        if (data.getIsAllProcedures() == 1) {
             yesCB.setChecked(true);
+        } else if (data.getIsAllProcedures() == 2) {
+            noCB.setChecked(true);
         }
     }
 }

@@ -268,11 +268,12 @@ public class IssueTransportActivity extends BaseActivity {
                 ).callback(new HttpBiz<BaseEntity<TransportPrice>>() {
                     @Override
                     public void onSuccessful(BaseEntity<TransportPrice> entity) {
-                        // A null quote only changes the text. decimal and logisticsProductId keep
-                        // any earlier values.
-                        if (entity.getData() == null)
+                        // A null quote clears the earlier route's product and unit price.
+                        if (entity.getData() == null) {
+                            logisticsProductId = 0;
+                            decimal = null;
                             ViewUtils.setText(priceTv,"暂无报价");
-                        else {
+                        } else {
                             // The id is stored even when the quoted price turns out to be null.
                             logisticsProductId = entity.getData().getId();
                             String num = ViewUtils.getViewValue(amountEt);

@@ -112,9 +112,8 @@ public class MyCarSoucesRemovedFragment extends BaseFragmentRecyclerView<CarSour
                     return;
                 }
                 IssueCarParams params = new IssueCarParams();
-                // The new issue screen is pre-filled from this item; its id is passed as the car
-                // type id.
-                params.setCarTypeId(data.getId());
+                // The new issue screen is pre-filled from this item.
+                params.setCarTypeId(data.getCarTypeId());
                 params.setPrice(data.getGuidancePrice());
                 params.setCarSpecificationId(data.getCarSpecificationId());
                 params.setCarSpecificationName(data.getCarSpecificationName());

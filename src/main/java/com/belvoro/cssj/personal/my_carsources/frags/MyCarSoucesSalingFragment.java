@@ -109,9 +109,9 @@ public class MyCarSoucesSalingFragment extends BaseFragmentRecyclerView<CarSourc
                 CarSourceDetail bean = this.adapter.getItem(position);
                 if (bean == null) return;
                 // Prefills the issue screen from the selected car. The price comes from the
-                // guidance price, and carTypeId is given the car source's id.
+                // guidance price, and carTypeId is the car's type.
                 IssueCarParams params = new IssueCarParams();
-                params.setCarTypeId(bean.getId());
+                params.setCarTypeId(bean.getCarTypeId());
                 params.setPrice(bean.getGuidancePrice());
                 params.setCarSpecificationId(bean.getCarSpecificationId());
                 params.setCarSpecificationName(bean.getCarSpecificationName());

@@ -1,6 +1,7 @@
 package com.belvoro.cssj.finance.deposit.pickup;
 
 import android.support.design.widget.TabLayout;
+import android.widget.CheckBox;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -48,9 +49,13 @@ public class PickUpVehicleActivityTest {
     public void theBuyerConfirmsTheCheckOutThenTakesTheCar() {
         Home_MainActivity home = AppHost.launch();
         AppHost.signIn(BUYER, "123456");
+        // The seller marked the papers incomplete (2), as AddCheckOutVehicleActivity sends it.
+        AppHost.stub().data.byId("guarantee_orders", 2).put("isAllProcedures", 2);
         PickUpVehicleActivity check = pickUp(home, "确认验车");
         assertEquals("验车手续确认 待买家确认验车及手续 JTEGH3FH9K0000012 确定验车", text(check, R.id.titleTv) + " "
                 + text(check, R.id.orderTv) + " " + text(check, R.id.carVin) + " " + text(check, R.id.commitBtn));
+        assertEquals("不全 true, 齐全 false", "不全 " + ((CheckBox) check.findViewById(R.id.no)).isChecked()
+                + ", 齐全 " + ((CheckBox) check.findViewById(R.id.yes)).isChecked());
         confirm(check);
         assertEquals("已确认验车手续，请提车", ShadowToast.getTextOfLatestToast());
         JSONObject order = AppHost.stub().data.byId("guarantee_orders", 2);

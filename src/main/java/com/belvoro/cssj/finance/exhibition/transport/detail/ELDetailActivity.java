@@ -76,7 +76,6 @@ public class ELDetailActivity extends BaseRecyclerView<CarTypes>{
 		// detail arrives.
 		if(!needEdit){
 			initState();
-			auditTimeLL.setVisibility(View.GONE);
 		}
 		initRecyclerAndAdapter();
 		initRefreshLayout();
