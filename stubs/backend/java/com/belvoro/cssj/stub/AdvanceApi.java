@@ -23,6 +23,9 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import static com.belvoro.cssj.stub.StubData.fields;
+import static com.belvoro.cssj.stub.StubData.page;
+
 final class AdvanceApi {
     /** Orders: StorageApi's states (1 to 3 being handled, 4 done). */
     static final int ORDER_REVIEWING = 1;
@@ -361,21 +364,5 @@ final class AdvanceApi {
             throw new StubServer.StubError("记录不存在");
         }
         return o;
-    }
-
-    private static JSONObject fields(JSONObject from, String... names) {
-        JSONObject o = new JSONObject(true);
-        for (String n : names) {
-            o.put(n, from.get(n));
-        }
-        return o;
-    }
-
-    /** PageEntity's JSON: the total and the records of page `page` of `rows` (form fields). */
-    private static JSONObject page(List<JSONObject> all, StubServer.Request r) {
-        JSONObject p = new JSONObject(true);
-        p.put("total", all.size());
-        p.put("data", StubData.page(all, r.intParam("page", 1), r.intParam("rows", 10)));
-        return p;
     }
 }

@@ -25,6 +25,9 @@ import java.util.Locale;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import static com.belvoro.cssj.stub.StubData.fields;
+import static com.belvoro.cssj.stub.StubData.page;
+
 final class ExhibitionApi {
     /**
      * Requests: 1 under review, 2 approved (the deposit to pay), 3 deposit paid (to be
@@ -408,21 +411,5 @@ final class ExhibitionApi {
             throw new StubServer.StubError("记录不存在");
         }
         return o;
-    }
-
-    private static JSONObject fields(JSONObject from, String... names) {
-        JSONObject o = new JSONObject(true);
-        for (String n : names) {
-            o.put(n, from.get(n));
-        }
-        return o;
-    }
-
-    /** PageEntity's JSON: the total and the records of page `page` of `rows` (10 by default). */
-    private static JSONObject page(List<JSONObject> all, StubServer.Request r) {
-        JSONObject p = new JSONObject(true);
-        p.put("total", all.size());
-        p.put("data", StubData.page(all, r.intParam("page", 1), r.intParam("rows", 10)));
-        return p;
     }
 }

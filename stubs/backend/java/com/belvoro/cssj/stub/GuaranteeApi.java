@@ -22,6 +22,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import static com.belvoro.cssj.stub.StubData.page;
+
 final class GuaranteeApi {
     /** Intentions: 1 waiting for the seller, 2 the seller chose this buyer. */
     static final int INTENTION_PENDING = 1;
@@ -304,13 +306,5 @@ final class GuaranteeApi {
     private static List<JSONObject> newestFirst(List<JSONObject> list) {
         list.sort(Comparator.comparingInt((JSONObject o) -> o.getIntValue("id")).reversed());
         return list;
-    }
-
-    /** PageEntity's JSON: the total and the records of page `page` of `rows` (10 unless asked). */
-    private static JSONObject page(List<JSONObject> all, StubServer.Request r) {
-        JSONObject p = new JSONObject(true);
-        p.put("total", all.size());
-        p.put("data", StubData.page(all, r.intParam("page", 1), r.intParam("rows", 10)));
-        return p;
     }
 }

@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
 
+import static com.belvoro.cssj.stub.StubData.page;
+
 final class MortgageApi {
     /** Requests: 1 and 2 are being handled (list type 1), 3 is done (type 2). */
     static final int ORDER_DONE = 3;
@@ -175,12 +177,5 @@ final class MortgageApi {
             }
         }
         return o;
-    }
-
-    private static JSONObject page(List<JSONObject> all, StubServer.Request r) {
-        JSONObject p = new JSONObject(true);
-        p.put("total", all.size());
-        p.put("data", StubData.page(all, r.intParam("page", 1), r.intParam("rows", 10)));
-        return p;
     }
 }

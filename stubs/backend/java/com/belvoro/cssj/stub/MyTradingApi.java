@@ -22,6 +22,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
+import static com.belvoro.cssj.stub.StubData.fields;
+
 final class MyTradingApi {
     /** Car-source states as "car_sources" keeps them (HomeApi, PublishApi): 1 on sale, 2 taken down. */
     static final int CAR_ON_SALE = 1;
@@ -448,14 +450,6 @@ final class MyTradingApi {
         e.put("companyLogo", company == null ? (user == null ? null : user.getString("portrait")) : company.getString("companyLogo"));
         e.put("dealerType", company != null ? company.getIntValue("dealerType") : user == null ? 0 : user.getIntValue("type"));
         return e;
-    }
-
-    private static JSONObject fields(JSONObject from, String... names) {
-        JSONObject o = new JSONObject(true);
-        for (String n : names) {
-            o.put(n, from.get(n));
-        }
-        return o;
     }
 
     /** PageEntity's JSON. */

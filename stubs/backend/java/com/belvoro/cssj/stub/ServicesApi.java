@@ -18,6 +18,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static com.belvoro.cssj.stub.StubData.page;
+
 final class ServicesApi {
     private ServicesApi() {
     }
@@ -320,12 +322,5 @@ final class ServicesApi {
         application.put("status", 0);
         application.put("createTime", System.currentTimeMillis());
         return application;
-    }
-
-    private static JSONObject page(List<JSONObject> all, StubServer.Request r) {
-        JSONObject page = new JSONObject(true);
-        page.put("total", all.size());
-        page.put("data", StubData.page(all, r.intParam("page", 1), r.intParam("rows", 10)));
-        return page;
     }
 }

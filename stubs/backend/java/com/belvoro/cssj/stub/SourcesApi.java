@@ -21,6 +21,8 @@ import java.util.Objects;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import static com.belvoro.cssj.stub.StubData.page;
+
 final class SourcesApi {
     /** A follow of a dealer's company (the only kind the app asks for). */
     static final int FOLLOW_DEALER = 1;
@@ -262,14 +264,6 @@ final class SourcesApi {
     private static Comparator<JSONObject> newest() {
         return Comparator.comparing((JSONObject c) -> c.getLongValue("addDate")).reversed()
                 .thenComparing(c -> -c.getIntValue("id"));
-    }
-
-    /** PageEntity: {total, data} of page `page` (from 1) of `rows` records. */
-    private static JSONObject page(List<JSONObject> all, StubServer.Request r) {
-        JSONObject page = new JSONObject(true);
-        page.put("total", all.size());
-        page.put("data", StubData.page(all, r.intParam("page", 1), r.intParam("rows", 10)));
-        return page;
     }
 
     private static boolean same(JSONObject o, String key, Object value) {

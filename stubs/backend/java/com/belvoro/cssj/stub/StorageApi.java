@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
 
+import static com.belvoro.cssj.stub.StubData.fields;
+
 final class StorageApi {
     /** Stock: 1 in storage, 2 gone out. Applications: 1 being handled, 2 done (the stock went out). */
     static final int IN_STORAGE = 1;
@@ -178,14 +180,6 @@ final class StorageApi {
     private static List<JSONObject> newestFirst(List<JSONObject> list) {
         list.sort(Comparator.comparingInt((JSONObject o) -> o.getIntValue("id")).reversed());
         return list;
-    }
-
-    private static JSONObject fields(JSONObject from, String... names) {
-        JSONObject o = new JSONObject(true);
-        for (String n : names) {
-            o.put(n, from.get(n));
-        }
-        return o;
     }
 
     /** PageEntity's JSON: the total and the records of page `page` (query or form) of `rows`. */

@@ -115,6 +115,23 @@ public class StubData {
         return tokens.get(token);
     }
 
+    /** PageEntity's JSON: the total and the records of page `page` of `rows` (form fields, 10 rows by default). */
+    public static JSONObject page(List<JSONObject> all, StubServer.Request r) {
+        JSONObject p = new JSONObject(true);
+        p.put("total", all.size());
+        p.put("data", page(all, r.intParam("page", 1), r.intParam("rows", 10)));
+        return p;
+    }
+
+    /** A record with these fields of `from`, in this order. */
+    public static JSONObject fields(JSONObject from, String... names) {
+        JSONObject o = new JSONObject(true);
+        for (String n : names) {
+            o.put(n, from.get(n));
+        }
+        return o;
+    }
+
     /** Page `page` (from 1) of `size` records. */
     public static <T> List<T> page(List<T> all, int page, int size) {
         int from = Math.max(0, (page - 1) * size);
