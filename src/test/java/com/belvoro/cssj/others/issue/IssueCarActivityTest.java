@@ -191,15 +191,19 @@ public class IssueCarActivityTest {
         params.setPrice(type.getBigDecimal("price"));
         params.setCarName(type.getString("carSubBrandName") + " " + type.getString("carSeriesName") + " " + type.getString("name"));
         params.setSourceType(type.getInteger("sourceType"));
-        IssueCarActivity issue = Robolectric.buildActivity(IssueCarActivity.class,
-                new Intent(home, IssueCarActivity.class).putExtra("params", params)).setup().get();
+        return form(new Intent(home, IssueCarActivity.class).putExtra("params", params));
+    }
+
+    /** The form started with that intent, once it has its validities and vouchers. */
+    public static IssueCarActivity form(Intent intent) {
+        IssueCarActivity issue = Robolectric.buildActivity(IssueCarActivity.class, intent).setup().get();
         // The form asks the validities and vouchers apart; taps on their rows before then are ignored.
         AppHost.until(() -> ReflectionHelpers.getField(issue, "validityList") != null && ReflectionHelpers.getField(issue, "voucherList") != null);
         return issue;
     }
 
     /** Fills what the form requires: colours, stock, validity and sales area (handed back as the area screen does). */
-    private static void fill(IssueCarActivity issue) {
+    public static void fill(IssueCarActivity issue) {
         type(issue, R.id.colorOutEt, "白色");
         type(issue, R.id.colorInEt, "黑色");
         issue.findViewById(R.id.hasCarTv).performClick();
@@ -211,7 +215,7 @@ public class IssueCarActivityTest {
                 new Intent().putExtra("position", 2));
     }
 
-    private static void submit(IssueCarActivity issue) {
+    public static void submit(IssueCarActivity issue) {
         issue.findViewById(R.id.commitBtn).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }

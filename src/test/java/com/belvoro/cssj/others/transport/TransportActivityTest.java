@@ -59,6 +59,10 @@ public class TransportActivityTest {
         pickCity(form, R.id.transportEnd, 1, 0);
         TextView price = form.findViewById(R.id.price);
         AppHost.until(() -> "4,400元".equals(price.getText().toString()));
+        // The amount retyped as a keyboard does (empty for a moment) keeps the route's quote.
+        ((EditText) form.findViewById(R.id.advance_carAmount)).setText("");
+        ((EditText) form.findViewById(R.id.advance_carAmount)).setText("3");
+        assertEquals("6,600元", price.getText().toString());
         ((EditText) form.findViewById(R.id.colorOutEt)).setText("白色");
         ((EditText) form.findViewById(R.id.colorInEt)).setText("黑色");
         form.findViewById(R.id.commitBtn).performClick();
@@ -72,7 +76,8 @@ public class TransportActivityTest {
         assertEquals("白色/黑色", order.getString("color"));
         assertEquals("北京市", order.getString("startCity"));
         assertEquals("广州市", order.getString("endCity"));
-        assertEquals(4400, order.getIntValue("price"));
+        assertEquals(1, order.getIntValue("logisticsProductId"));
+        assertEquals(6600, order.getIntValue("price"));
 
         // The new order waits in the first tab; its detail leads to its follow-ups.
         list = openList(home);

@@ -11,11 +11,13 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONObject;
 import com.belvoro.cssj.AppHost;
 import com.belvoro.cssj.R;
 import com.belvoro.cssj.common.model.IssueCarParams;
 import com.belvoro.cssj.home.Home_MainActivity;
 import com.belvoro.cssj.others.issue.IssueCarActivity;
+import com.belvoro.cssj.others.issue.IssueCarActivityTest;
 import com.belvoro.cssj.personal.my_carsources.subpage.DealerActivity;
 import com.belvoro.cssj.personal.my_org.CompanyDetailActivity;
 
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyCarSourceActivityTest {
     private static final String A4L = "一汽奥迪 A4L 2024款 40 TFSI 时尚动感型";
     private static final String Q5L = "一汽奥迪 Q5L 2024款 40 TFSI 豪华动感型";
-    private static final String X7 = "宝马X7 xDrive40i 加版";
+    private static final String X5 = "宝马X5 xDrive40i 美规";
 
     @BeforeClass
     public static void backend() {
@@ -115,23 +118,33 @@ public class MyCarSourceActivityTest {
     @Test
     public void putsATakenDownCarBackOnSale() {
         MyCarSourceActivity cars = myCars(personalTab());
-        View down = row(tab(cars, 1), X7);
+        View down = row(tab(cars, 1), X5);
         assertEquals("上架", AppHost.texts(down.findViewById(R.id.upDownTv)).get(0));
         assertEquals("下架", AppHost.texts(row(tab(cars, 0), A4L).findViewById(R.id.upDownTv)).get(0));
         // 发布同款, from either tab, opens the publish form with the car's type.
-        assertEquals(1001, sameCarType(cars, tab(cars, 0), A4L));
-        assertEquals(2301, sameCarType(cars, tab(cars, 1), X7));
-        action(tab(cars, 1), X7, R.id.controlShelves);
+        assertEquals(1001, carType(sameCar(cars, tab(cars, 0), A4L)));
+        Intent same = sameCar(cars, tab(cars, 1), X5);
+        assertEquals(2202, carType(same));
+        // Submitted, the stand-in stores the new car with that type.
+        IssueCarActivity form = IssueCarActivityTest.form(same);
+        IssueCarActivityTest.fill(form);
+        IssueCarActivityTest.submit(form);
+        AppHost.until(form::isFinishing);
+        List<JSONObject> stored = AppHost.stub().data.table("car_sources");
+        JSONObject car = stored.get(stored.size() - 1);
+        assertEquals("1 2202 进口宝马 X5 2024款 xDrive40i 美规 true",
+                car.getString("dealerId") + " " + car.getString("carTypeId") + " " + car.getString("carName") + " " + car.getString("parallelImport"));
+        action(tab(cars, 1), X5, R.id.controlShelves);
         ok();
         AppHost.until(() -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, AppHost.stub().data.byId("car_sources", 903).getIntValue("status"));
-        assertNull(row(tab(cars, 1), X7));
+        assertNull(row(tab(cars, 1), X5));
         pull(tab(cars, 0));
         // Older than the first page's cars: scrolled to, the list loads the next page.
         AppHost.until(() -> {
             RecyclerView list = AppHost.find(tab(cars, 0), RecyclerView.class);
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return row(tab(cars, 0), X7) != null;
+            return row(tab(cars, 0), X5) != null;
         });
     }
 
@@ -147,7 +160,7 @@ public class MyCarSourceActivityTest {
     private static MyCarSourceActivity myCars(Home_MainActivity home) {
         home.findViewById(R.id.myCarSource).performClick();
         MyCarSourceActivity cars = AppHost.open(home, MyCarSourceActivity.class);
-        AppHost.until(() -> row(tab(cars, 0), A4L) != null && row(tab(cars, 1), X7) != null);
+        AppHost.until(() -> row(tab(cars, 0), A4L) != null && row(tab(cars, 1), X5) != null);
         return cars;
     }
 
@@ -175,11 +188,15 @@ public class MyCarSourceActivityTest {
         row(tab, text).findViewById(action).performClick();
     }
 
-    /** Taps 发布同款 on the row; the car type the publish form is opened with. */
-    private static int sameCarType(Activity cars, View tab, String text) {
+    /** Taps 发布同款 on the row; the publish form it starts. */
+    private static Intent sameCar(Activity cars, View tab, String text) {
         action(tab, text, R.id.issueAlike);
         Intent form = shadowOf(cars).getNextStartedActivity();
         assertEquals(IssueCarActivity.class.getName(), form.getComponent().getClassName());
+        return form;
+    }
+
+    private static int carType(Intent form) {
         return ((IssueCarParams) form.getSerializableExtra("params")).getCarTypeId();
     }
 

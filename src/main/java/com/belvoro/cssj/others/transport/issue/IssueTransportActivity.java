@@ -102,10 +102,10 @@ public class IssueTransportActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String num = s.toString().trim();
-                // With no quote or an empty amount, the id is reset to 0. That blocks submitting
-                // until a later quote sets it again.
+                // With no quote, the id is reset to 0, which blocks submitting until a later quote
+                // sets it again. An empty amount only clears the shown price.
                 if (decimal == null || TextUtils.isEmpty(num)){
-                    logisticsProductId = 0;
+                    if (decimal == null) logisticsProductId = 0;
                     ViewUtils.setText(priceTv,"暂无报价");
                 } else {
                     // The amount text must parse as a decimal, or new BigDecimal throws
