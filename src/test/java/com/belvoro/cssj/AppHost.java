@@ -9,11 +9,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.belvoro.cssj.common.model.RxEntity;
 import com.belvoro.cssj.common.utils.CommonUtils;
 import com.belvoro.cssj.common.views.CommonToolbar;
 import com.belvoro.cssj.home.Home_MainActivity;
 import com.belvoro.cssj.login.LoginActivity;
 import com.belvoro.cssj.stub.StubServer;
+import com.raltedor.http.rxjava.bus.RxBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +89,27 @@ public final class AppHost {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * The car chooser's last step: the seeded type posted on the bus as RxEntity. The forms subscribe
+     * to the bus on an io thread, so it is sent again until `taken` holds for the type.
+     */
+    public static void sendCarType(int typeId, Predicate<JSONObject> taken) {
+        JSONObject type = stub().data.first("types", "id", typeId);
+        RxEntity chosen = new RxEntity();
+        chosen.setCarBrandsId(type.getIntValue("carBrandId"));
+        chosen.setCarBrandsName(type.getString("carBrandName"));
+        chosen.setCarSubBrandId(type.getIntValue("carSubBrandId"));
+        chosen.setCarSubBrandName(type.getString("carSubBrandName"));
+        chosen.setCarSeriesId(type.getIntValue("carSeriesId"));
+        chosen.setCarSeriesName(type.getString("carSeriesName"));
+        chosen.setCarTypeId(type.getIntValue("id"));
+        chosen.setCarTypeName(type.getString("name"));
+        until(() -> {
+            RxBus.getInstance().send(chosen);
+            return taken.test(type);
+        });
     }
 
     /** Lets requests answer and timers run for a while, with nothing particular to wait for. */

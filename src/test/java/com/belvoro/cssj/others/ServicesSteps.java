@@ -13,14 +13,11 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.alibaba.fastjson.JSONObject;
 import com.belvoro.cssj.AppHost;
 import com.belvoro.cssj.R;
 import com.belvoro.cssj.SplashActivity;
-import com.belvoro.cssj.common.model.RxEntity;
 import com.belvoro.cssj.home.Home_MainActivity;
 import com.belvoro.cssj.others.choose.CarCategoryChooseActivity;
-import com.raltedor.http.rxjava.bus.RxBus;
 import com.raltedor.photoselector.PhotoPickerActivity;
 import com.raltedor.photoselector.entity.Photo;
 
@@ -81,21 +78,7 @@ public final class ServicesSteps {
         });
         assertEquals(CarCategoryChooseActivity.class.getName(),
                 shadowOf(form).getNextStartedActivity().getComponent().getClassName());
-        JSONObject type = AppHost.stub().data.first("types", "id", typeId);
-        RxEntity chosen = new RxEntity();
-        chosen.setCarBrandsId(type.getIntValue("carBrandId"));
-        chosen.setCarBrandsName(type.getString("carBrandName"));
-        chosen.setCarSubBrandId(type.getIntValue("carSubBrandId"));
-        chosen.setCarSubBrandName(type.getString("carSubBrandName"));
-        chosen.setCarSeriesId(type.getIntValue("carSeriesId"));
-        chosen.setCarSeriesName(type.getString("carSeriesName"));
-        chosen.setCarTypeId(type.getIntValue("id"));
-        chosen.setCarTypeName(type.getString("name"));
-        // The form subscribes to the bus on an io thread: send until it has taken the choice.
-        AppHost.until(() -> {
-            RxBus.getInstance().send(chosen);
-            return AppHost.screen(form).contains(type.getString("name"));
-        });
+        AppHost.sendCarType(typeId, type -> AppHost.screen(form).contains(type.getString("name")));
     }
 
     /**

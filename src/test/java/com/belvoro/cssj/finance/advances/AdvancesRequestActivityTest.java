@@ -17,12 +17,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.belvoro.cssj.AppHost;
 import com.belvoro.cssj.R;
-import com.belvoro.cssj.common.model.RxEntity;
 import com.belvoro.cssj.finance.advances.detail.AdvancesDetailActivity;
 import com.belvoro.cssj.home.Home_MainActivity;
 import com.belvoro.cssj.others.choose.CarCategoryChooseActivity;
 import com.belvoro.cssj.others.issue.IssueCarActivityTest;
-import com.raltedor.http.rxjava.bus.RxBus;
 import com.raltedor.photoselector.PhotoPickerActivity;
 
 import org.junit.Before;
@@ -155,21 +153,7 @@ public class AdvancesRequestActivityTest {
         form.findViewById(R.id.chooseCar).performClick();
         assertEquals(CarCategoryChooseActivity.class.getName(),
                 shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        JSONObject type = AppHost.stub().data.first("types", "id", typeId);
-        RxEntity rxEntity = new RxEntity();
-        rxEntity.setCarBrandsId(type.getIntValue("carBrandId"));
-        rxEntity.setCarBrandsName(type.getString("carBrandName"));
-        rxEntity.setCarSubBrandId(type.getIntValue("carSubBrandId"));
-        rxEntity.setCarSubBrandName(type.getString("carSubBrandName"));
-        rxEntity.setCarSeriesId(type.getIntValue("carSeriesId"));
-        rxEntity.setCarSeriesName(type.getString("carSeriesName"));
-        rxEntity.setCarTypeId(type.getIntValue("id"));
-        rxEntity.setCarTypeName(type.getString("name"));
-        // The form subscribes to the bus on an io thread: send until it has taken the choice.
-        AppHost.until(() -> {
-            RxBus.getInstance().send(rxEntity);
-            return ((TextView) form.findViewById(R.id.advance_carInfo)).length() > 0;
-        });
+        AppHost.sendCarType(typeId, type -> ((TextView) form.findViewById(R.id.advance_carInfo)).length() > 0);
     }
 
     private static void fill(AdvancesRequestActivity form, String amount, String total, String payment) {

@@ -19,7 +19,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.belvoro.cssj.AppHost;
 import com.belvoro.cssj.R;
-import com.belvoro.cssj.common.model.RxEntity;
 import com.belvoro.cssj.finance.exhibition.detail.ExhibitionDetailActivity;
 import com.belvoro.cssj.finance.exhibition.flags.ExhibitionCompletedFragment;
 import com.belvoro.cssj.finance.exhibition.flags.ExhibitionFragment;
@@ -28,7 +27,6 @@ import com.belvoro.cssj.finance.exhibition.issue.IssueExhibitionActivity;
 import com.belvoro.cssj.finance.exhibition.issue.IssueExhibitionCarActivity;
 import com.belvoro.cssj.home.Home_MainActivity;
 import com.belvoro.cssj.others.choose.CarCategoryChooseActivity;
-import com.raltedor.http.rxjava.bus.RxBus;
 import com.raltedor.photoselector.PhotoPickerActivity;
 import com.raltedor.photoselector.entity.Photo;
 
@@ -219,21 +217,7 @@ public class ExhibitionActivityTest {
     private static void chooseCar(IssueExhibitionCarActivity car, int typeId) {
         car.findViewById(R.id.chooseCar).performClick();
         assertEquals(CarCategoryChooseActivity.class.getName(), shadowOf(car).getNextStartedActivity().getComponent().getClassName());
-        JSONObject type = AppHost.stub().data.first("types", "id", typeId);
-        RxEntity chosen = new RxEntity();
-        chosen.setCarBrandsId(type.getIntValue("carBrandId"));
-        chosen.setCarBrandsName(type.getString("carBrandName"));
-        chosen.setCarSubBrandId(type.getIntValue("carSubBrandId"));
-        chosen.setCarSubBrandName(type.getString("carSubBrandName"));
-        chosen.setCarSeriesId(type.getIntValue("carSeriesId"));
-        chosen.setCarSeriesName(type.getString("carSeriesName"));
-        chosen.setCarTypeId(typeId);
-        chosen.setCarTypeName(type.getString("name"));
-        // The form subscribes to the bus on an io thread: send until it has taken the choice.
-        AppHost.until(() -> {
-            RxBus.getInstance().send(chosen);
-            return text(car, R.id.advance_carInfo).endsWith(type.getString("name"));
-        });
+        AppHost.sendCarType(typeId, type -> text(car, R.id.advance_carInfo).endsWith(type.getString("name")));
     }
 
     /** The add cell asks for the camera, the picker opens and hands back these photos. */
