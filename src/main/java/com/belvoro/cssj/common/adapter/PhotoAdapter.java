@@ -26,7 +26,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
     private ArrayList<String> photoPaths;
     private boolean hasAddIcon = true;
-    private int maxSize;
+    private int maxSize = Integer.MAX_VALUE;
 
     public PhotoAdapter(Context context, ArrayList<String> photoPaths) {
         this.photoPaths = photoPaths;
