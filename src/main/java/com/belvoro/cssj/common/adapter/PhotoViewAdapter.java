@@ -31,7 +31,7 @@ public class PhotoViewAdapter extends RecyclerView.Adapter<PhotoViewAdapter.Phot
 
     private ArrayList<Photo> photos;
     private boolean hasAddIcon = true;
-    private int maxSize;
+    private int maxSize = Integer.MAX_VALUE;
 
     public PhotoViewAdapter(Context context, ArrayList<Photo> photos, int maxSize) {
         this.photos = photos;
