@@ -71,7 +71,7 @@ public class CheckInputBiz {
         } else if (TextUtils.isEmpty(newPwd)) {
             ToastUtils.show(context, "新密码为空，请重新输入！");
             return false;
-        } else if (newPwd.length() < 6) {
+        } else if (newPwd.length() < 6 || newPwd.length() > 16) {
             ToastUtils.show(context, "密码长度为6~16位！");
             return false;
         } else if (TextUtils.isEmpty(confirm)) {
@@ -98,7 +98,7 @@ public class CheckInputBiz {
         } else if (TextUtils.isEmpty(newPwd)) {
             ToastUtils.show(context, "新密码为空，请重新输入！");
             return false;
-        } else if (newPwd.length() < 6) {
+        } else if (newPwd.length() < 6 || newPwd.length() > 16) {
             ToastUtils.show(context, "密码长度为6~16位！");
             return false;
         } else if (TextUtils.isEmpty(confirm)) {
@@ -126,7 +126,7 @@ public class CheckInputBiz {
         } else if (TextUtils.isEmpty(pwd)) {
             ToastUtils.show(context, "新密码为空，请重新输入！");
             return false;
-        } else if (pwd.length() < 6) {
+        } else if (pwd.length() < 6 || pwd.length() > 16) {
             ToastUtils.show(context, "密码长度为6~16位！");
             return false;
         } else if (TextUtils.isEmpty(confirm)) {
