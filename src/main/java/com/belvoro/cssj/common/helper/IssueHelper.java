@@ -177,6 +177,8 @@ public class IssueHelper implements View.OnClickListener{
 
     private void resetView() {
         canInput = false;
+        price = null;
+        differencePrice = null;
         ViewUtils.setText(inputContent, "");
         ViewUtils.setText(salePriceTv, "销售价：");
         appendLL.setVisibility(View.GONE);
@@ -204,8 +206,9 @@ public class IssueHelper implements View.OnClickListener{
             appendLL.setVisibility(View.VISIBLE);
             inputBigDecimal = new BigDecimal(input);
             // A zero input shows the guide price as the sale price and hides the difference line,
-            // leaving price unchanged.
+            // clearing price.
             if (inputBigDecimal.doubleValue() == 0) {
+                price = null;
                 ViewUtils.setText(salePriceTv, "销售价：" + Arith.getFormat(guidePrice) + "万");
                 appendLL.setVisibility(View.GONE);
                 return;
@@ -311,7 +314,9 @@ public class IssueHelper implements View.OnClickListener{
                     if (input.endsWith(".")) {
                         input = input.replace(".", "");
                     }
-                    listener(input);
+                    if (!TextUtils.isEmpty(input)) {
+                        listener(input);
+                    }
                 }
             } else {
                 if (canInput) {

@@ -121,6 +121,9 @@ public class IssueCarActivityTest {
         type(issue, R.id.inputEt, "40");
         assertEquals("优惠金额不超过指导价", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText());
         assertEquals("", ((EditText) issue.findViewById(R.id.inputEt)).getText().toString());
+        // A lone decimal point is no number yet: nothing is worked out from it.
+        type(issue, R.id.inputEt, ".");
+        assertEquals("销售价：", ((TextView) issue.findViewById(R.id.salePrice)).getText().toString());
 
         type(issue, R.id.colorInEt, "");
         issue.findViewById(R.id.commitBtn).performClick();
