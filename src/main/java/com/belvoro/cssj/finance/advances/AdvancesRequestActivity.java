@@ -166,7 +166,7 @@ public class AdvancesRequestActivity extends PermissionActivity {
     private void initRxListener() {
         // Events with car type id 0 are ignored. Others fill the car fields of advance and the car
         // text. params() only uses these ids when no detail was passed in.
-        RxBus.getInstance().take(RxEntity.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(rxEntity -> {
+        addSubscription(RxBus.getInstance().take(RxEntity.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(rxEntity -> {
             if (rxEntity != null) {
                 if (advance==null){
                     advance = new AddAdvance();
@@ -183,7 +183,7 @@ public class AdvancesRequestActivity extends PermissionActivity {
                     ViewUtils.setText(carInfoTv, advance.getCarBrandsName() + advance.getCarSubBrandName() + advance.getCarSeriesName() + advance.getCarTypeName());
                 }
             }
-        });
+        }));
     }
 
     private int maxCount;//最大选中数量
@@ -315,16 +315,14 @@ public class AdvancesRequestActivity extends PermissionActivity {
                     .negativeColorRes(R.color.black)
                     .onAny((materialDialog, dialogAction) -> {
                         if (dialogAction == DialogAction.POSITIVE) {
-                            // photoList is filled only on the first confirmed submit. After a
+                            // photoList is rebuilt on every confirmed submit. After a
                             // failed upload, a retry reuses the same Photo objects, so ones
                             // already marked uploaded are skipped instead of sent again.
-                            if (!isJoinUpload) {
-                                photoList.addAll(photoList1);
-                                photoList.addAll(photoList2);
-                                photoList.addAll(photoList3);
-                                photoList.addAll(photoList4);
-                                isJoinUpload = true;
-                            }
+                            photoList.clear();
+                            photoList.addAll(photoList1);
+                            photoList.addAll(photoList2);
+                            photoList.addAll(photoList3);
+                            photoList.addAll(photoList4);
                             showDialogLoading();
                             dialog.setContent("上传图片中，请稍等……");
                             // photoList cannot be empty here, because submitBtn rejects an empty
@@ -352,7 +350,6 @@ public class AdvancesRequestActivity extends PermissionActivity {
                 .show();
     }
 
-    private boolean isJoinUpload;
     /**
      * Message 444 reports an upload failure and 555 starts the order submit. Both close the
      * loading dialog first. These are handler codes, separate from the request codes 111 to 444
