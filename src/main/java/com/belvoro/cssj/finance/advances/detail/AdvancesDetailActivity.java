@@ -149,6 +149,9 @@ public class AdvancesDetailActivity extends BaseActivity {
         recyclerView4.setNestedScrollingEnabled(false);
         recyclerView4.setHasFixedSize(false);
         recyclerView4.setFocusable(false);
+        recyclerView5.setNestedScrollingEnabled(false);
+        recyclerView5.setHasFixedSize(false);
+        recyclerView5.setFocusable(false);
         // Each adapter and preview listener is built over its selectedPhotos list, which setView
         // refills in place and never replaces.
         photo1Adapter = new PhotoViewAdapter(this, selectedPhotos1, false);
