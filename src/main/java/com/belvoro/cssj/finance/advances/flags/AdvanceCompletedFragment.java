@@ -33,9 +33,8 @@ public class AdvanceCompletedFragment extends BaseFragmentRecyclerView<AdvancesE
     private AdvancesAdapter adapter;
     private Interface_v2 service;
     /**
-     * This holds the id of the last clicked or long-clicked row. deleteOrder reads it once when it
-     * sends the request and again when the reply arrives, so it must still hold the deleted
-     * order's id at that point.
+     * This holds the id of the last clicked or long-clicked row. deleteOrder copies it once when it
+     * sends the request and uses that copy when the reply arrives.
      */
     private int orderId;
 
@@ -132,7 +131,8 @@ public class AdvanceCompletedFragment extends BaseFragmentRecyclerView<AdvancesE
     }
 
     private void deleteOrder() {
-        addSubscription(HttpHelper.Builder.builder(service.deleteAdvanceOrder(CommonUtils.getToken(getActivity()), orderId))
+        final int deleteId = orderId;
+        addSubscription(HttpHelper.Builder.builder(service.deleteAdvanceOrder(CommonUtils.getToken(getActivity()), deleteId))
                 .callback(new HttpBiz<BaseEntity<String>>() {
                     @Override
                     public void onSuccessful(BaseEntity<String> data) {
@@ -141,7 +141,7 @@ public class AdvanceCompletedFragment extends BaseFragmentRecyclerView<AdvancesE
                         // Removes only the first row with the matching id and then stops. If the
                         // row is gone already, the list stays as it is.
                         for (int i = 0; i < entitys.size(); i++) {
-                            if (entitys.get(i).getId() == orderId) {
+                            if (entitys.get(i).getId() == deleteId) {
                                 adapter.remove(i);
                                 break;
                             }
