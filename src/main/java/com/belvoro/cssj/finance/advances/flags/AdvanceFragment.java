@@ -30,8 +30,8 @@ public class AdvanceFragment extends BaseFragmentRecyclerView<AdvancesEntity> {
     private AdvancesAdapter adapter;
     private Interface_v2 service;
     /**
-     * This holds the id of the row last clicked or long-clicked. The delete request and its reply
-     * handler both read it, so a click on another row before the reply changes which local row
+     * This holds the id of the row last clicked or long-clicked. The delete request copies it when
+     * sent, and its reply handler uses that copy, so later clicks do not change which local row
      * gets removed.
      */
     private int orderId;
@@ -133,7 +133,8 @@ public class AdvanceFragment extends BaseFragmentRecyclerView<AdvancesEntity> {
     }
 
     private void deleteOrder() {
-        addSubscription(HttpHelper.Builder.builder(service.deleteAdvanceOrder(CommonUtils.getToken(getActivity()), orderId))
+        final int deletedId = orderId;
+        addSubscription(HttpHelper.Builder.builder(service.deleteAdvanceOrder(CommonUtils.getToken(getActivity()), deletedId))
                 .callback(new HttpBiz<BaseEntity<String>>() {
                     @Override
                     public void onSuccessful(BaseEntity<String> data) {
@@ -142,7 +143,7 @@ public class AdvanceFragment extends BaseFragmentRecyclerView<AdvancesEntity> {
                         for (int i = 0; i < entitys.size(); i++) {
                             // Ids are compared as ints. The first match is removed and the loop
                             // ends, so a duplicate id leaves its later rows in place.
-                            if (entitys.get(i).getId() == orderId) {
+                            if (entitys.get(i).getId() == deletedId) {
                                 adapter.remove(i);
                                 break;
                             }
