@@ -82,6 +82,7 @@ public class IntentionDetailActivity extends BaseActivity {
                 }).result2(response -> {
                     if (response == null) return;
                     // Only row 0 of page 1 is used.
+                    if (response.getData().getData().isEmpty()) return;
                     entity2 = (IntentionEntity) response.getData().getData().get(0);
                     setView2();
                 }).toSubscribe());
