@@ -81,7 +81,8 @@ public class SalerIntentionFragment extends BaseFragmentRecyclerView<CarSourceDe
                 .callback(new HttpBiz<BaseEntity<TableDataEntity<PageEntity<CarSourceDetail>>>>() {
                     @Override
                     public void onSuccessful(BaseEntity<TableDataEntity<PageEntity<CarSourceDetail>>> entity) {
-                        if (entity != null){
+                        if (entity != null && entity.getData() != null
+                                && entity.getData().getTableData() != null){
                             // The rows are three levels deep: data, then table data, then its data
                             // list.
                             showDatas(entity.getData().getTableData().getData());
