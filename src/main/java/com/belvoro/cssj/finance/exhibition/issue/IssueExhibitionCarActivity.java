@@ -75,9 +75,8 @@ public class IssueExhibitionCarActivity extends PermissionActivity {
     RecyclerView recyclerView;
 
     /**
-     * Upload queue. It is filled from photoList1 only once per screen (see isJoinUpload), so a
-     * retry after a failed upload reuses the same Photo objects and skips those already marked
-     * uploaded.
+     * Upload queue. It is refilled from photoList1 on every confirmed submit, so a retry after a
+     * failed upload reuses the same Photo objects and skips those already marked uploaded.
      */
     private ArrayList<Photo> photoList = new ArrayList<>();//图片上传的Photo集合
     private ArrayList<Photo> photoList1 = new ArrayList<>();//装展示合同原始图片
@@ -87,12 +86,6 @@ public class IssueExhibitionCarActivity extends PermissionActivity {
     private AddAdvance advance;
 
     private ArrayList<Photo> array;//传给选择/预览页面的已选图片集合
-    /**
-     * Set after the first confirmed submit so that later submits do not append the selected photos
-     * to the queue a second time.
-     */
-    private boolean isJoinUpload;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -149,7 +142,7 @@ public class IssueExhibitionCarActivity extends PermissionActivity {
      * form.
      */
     private void initRxListener() {
-        RxBus.getInstance()
+        addSubscription(RxBus.getInstance()
                 .take(RxEntity.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -175,7 +168,7 @@ public class IssueExhibitionCarActivity extends PermissionActivity {
                             }
                         }
                     }
-                });
+                }));
     }
 
     private void initView() {
@@ -393,10 +386,8 @@ public class IssueExhibitionCarActivity extends PermissionActivity {
                 .onAny((dialog, which) -> {
                     if (which == DialogAction.POSITIVE) {
 
-                        if (!isJoinUpload) {
-                            photoList.addAll(photoList1);
-                            isJoinUpload = true;
-                        }
+                        photoList.clear();
+                        photoList.addAll(photoList1);
 
                         showDialogLoading();
                         this.dialog.setContent("上传图片中，请稍等……");
