@@ -107,11 +107,6 @@ public class IssueMortgageActivity extends PermissionActivity {
         }
         return false;
     });
-    /**
-     * Set after the first submit so the displayed photos are appended to the upload list only
-     * once. A later submit reuses that list and skips entries already uploaded.
-     */
-    private boolean isJoinUpload;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -241,11 +236,9 @@ public class IssueMortgageActivity extends PermissionActivity {
                     .negativeColorRes(R.color.black)
                     .onAny((dialog1, which) -> {
                         if (which == DialogAction.POSITIVE) {//提交
-                            // This guard keeps a repeat submit from adding the same photos twice.
-                            if (!isJoinUpload) {
-                                photoList.addAll(photoList1);
-                                isJoinUpload = true;
-                            }
+                            // The upload list is rebuilt from the displayed photos on every submit.
+                            photoList.clear();
+                            photoList.addAll(photoList1);
                             showDialogLoading();
                             dialog.setContent("上传图片中，请稍等……");
                             // Index 0 always exists here, because the check above requires
