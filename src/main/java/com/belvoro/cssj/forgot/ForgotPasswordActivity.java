@@ -162,4 +162,10 @@ public class ForgotPasswordActivity extends BaseActivity {
                     .navigation(context, 771);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
 }
