@@ -45,12 +45,24 @@ public class FragmentTabAdapter extends FragmentPagerAdapter
         PageFragment fragment = (PageFragment) Fragment.instantiate(mCtx, PageFragment.class.getName());
         if (page.mBackground != null)
         {
-            // The background is kept only in a field, so a PageFragment recreated from saved state
-            // shows no background.
+            // The background is kept only in a field; instantiateItem sets it again on a
+            // PageFragment recreated from saved state.
             fragment.setBg(page.mBackground);
         }
 
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position)
+    {
+        Object item = super.instantiateItem(container, position);
+        SinglePage page = mGuideContent.get(position);
+        if (item instanceof PageFragment && page.mBackground != null)
+        {
+            ((PageFragment) item).setBg(page.mBackground);
+        }
+        return item;
     }
 
     @Override
@@ -60,7 +72,7 @@ public class FragmentTabAdapter extends FragmentPagerAdapter
     }
 
     /**
-     * Shows one ImageView whose background is whatever setBg stored before the view was created.
+     * Shows one ImageView whose background is whatever setBg stored.
      * With none, the page is an empty view.
      */
     public static final class PageFragment extends Fragment
@@ -82,6 +94,10 @@ public class FragmentTabAdapter extends FragmentPagerAdapter
         public void setBg(Drawable bg)
         {
             mBg = bg;
+            if (getView() != null)
+            {
+                getView().setBackground(bg);
+            }
         }
     }
 
