@@ -235,8 +235,12 @@ public class DealerContactsActivity extends BaseRecyclerView<DealerVO> {
 
                             });
                         } else {
-                            // The adapter keeps its checked position across this swap.
+                            // The adapter keeps its checked position across this swap unless the
+                            // province filter has been cleared.
                             curLocationAdapter.resetDatas(curLocations);
+                            if (provinceNid == null) {
+                                curLocationAdapter.setCheckItem(0);
+                            }
                         }
                         getDealerList();
                     }
