@@ -229,13 +229,13 @@ public class CarSourceFragment extends BaseFragmentRecyclerView<CarSourceDetail>
 
     private void rxMsg(){
         // Subscribed on io, and delivered on the main thread because changeStatus touches views.
-        RxBus.getInstance().take(RxEntity.class).subscribeOn(Schedulers.io())
+        addSubscription(RxBus.getInstance().take(RxEntity.class).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rxEntity -> {
                     if(rxEntity.getPageTab() == 1){
                         changeStatus();
                     }
-                });
+                }));
     }
 
     private void changeStatus(){
