@@ -45,13 +45,16 @@ public class MoneyFragment extends BaseFragment {
 
   /**
    * Every action below follows the same order: the activity null check, then checkSelf(), then the
-   * route.
+   * route when the stored level allows it.
    */
   public void request() {
     if (getActivity() == null) {
       return;
     }
     checkSelf();
+    if (!hasPermission) {
+      return;
+    }
     RouterManager.getInstance().build("/finance/AdvancesActivity").navigation(getActivity());
   }
 
@@ -60,6 +63,9 @@ public class MoneyFragment extends BaseFragment {
       return;
     }
     checkSelf();
+    if (!hasPermission) {
+      return;
+    }
     RouterManager.getInstance().build("/finance/AdvancesSupplementActivity").navigation(getActivity());
   }
 
@@ -68,6 +74,9 @@ public class MoneyFragment extends BaseFragment {
       return;
     }
     checkSelf();
+    if (!hasPermission) {
+      return;
+    }
     RouterManager.getInstance().build("/finance/AdvancesDepositActivity").navigation(getActivity());
   }
 
@@ -76,6 +85,9 @@ public class MoneyFragment extends BaseFragment {
       return;
     }
     checkSelf();
+    if (!hasPermission) {
+      return;
+    }
     RouterManager.getInstance().build("/finance/AdvancesLogisticsActivity").navigation(getActivity());
   }
 
@@ -84,6 +96,9 @@ public class MoneyFragment extends BaseFragment {
       return;
     }
     checkSelf();
+    if (!hasPermission) {
+      return;
+    }
     RouterManager.getInstance().build("/finance/AdvancesCheckOutVehicleActivity").navigation(getActivity());
   }
 
@@ -92,6 +107,9 @@ public class MoneyFragment extends BaseFragment {
       return;
     }
     checkSelf();
+    if (!hasPermission) {
+      return;
+    }
     RouterManager.getInstance().build("/finance/AdvancesContractActivity").navigation(getActivity());
   }
 
@@ -100,6 +118,9 @@ public class MoneyFragment extends BaseFragment {
       return;
     }
     checkSelf();
+    if (!hasPermission) {
+      return;
+    }
     RouterManager.getInstance().build("/finance/MortgageActivity").navigation(getActivity());
   }
 
@@ -108,6 +129,9 @@ public class MoneyFragment extends BaseFragment {
       return;
     }
     checkSelf();
+    if (!hasPermission) {
+      return;
+    }
     RouterManager.getInstance().build("/finance/MortgageContractActivity").navigation(getActivity());
   }
 
@@ -116,6 +140,9 @@ public class MoneyFragment extends BaseFragment {
       return;
     }
     checkSelf();
+    if (!hasPermission) {
+      return;
+    }
     RouterManager.getInstance().build("/finance/ExhibitionActivity").navigation(getActivity());
   }
 
@@ -124,6 +151,9 @@ public class MoneyFragment extends BaseFragment {
       return;
     }
     checkSelf();
+    if (!hasPermission) {
+      return;
+    }
     RouterManager.getInstance().build("/finance/ExhibitionDepositActivity").navigation(getActivity());
   }
 
@@ -132,6 +162,9 @@ public class MoneyFragment extends BaseFragment {
       return;
     }
     checkSelf();
+    if (!hasPermission) {
+      return;
+    }
     RouterManager.getInstance().build("/finance/ExhibitionContractActivity").navigation(getActivity());
   }
 
@@ -140,6 +173,9 @@ public class MoneyFragment extends BaseFragment {
       return;
     }
     checkSelf();
+    if (!hasPermission) {
+      return;
+    }
     RouterManager.getInstance().build("/finance/ExhibitionLogisticsActivity").navigation(getActivity());
   }
 
@@ -148,6 +184,9 @@ public class MoneyFragment extends BaseFragment {
       return;
     }
     checkSelf();
+    if (!hasPermission) {
+      return;
+    }
     RouterManager.getInstance().build("/finance/ExhibitionCOVActivity").navigation(getActivity());
   }
 }

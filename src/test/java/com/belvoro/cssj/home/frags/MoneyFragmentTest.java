@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +52,11 @@ public class MoneyFragmentTest {
     @Test
     public void aDealerNotYetVerifiedIsAskedToVerifyFirst() {
         Home_MainActivity home = moneyTab("13800000003");
+        shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.advance_request).performClick();
         MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("您还未实名认证，请先完成实名认证", prompt.getContentView().getText().toString());
+        assertNull("the advance list stays shut", shadowOf(home).getNextStartedActivity());
         prompt.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(AuthenticationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
