@@ -245,7 +245,7 @@ public class PersonalFragment extends BaseFragment {
 
 
     private void rxMsg() {
-        RxBus
+        addSubscription(RxBus
                 .getInstance()
                 .take(RxEntity.class)
                 .subscribeOn(Schedulers.io())
@@ -258,7 +258,7 @@ public class PersonalFragment extends BaseFragment {
                     } else {
                         toolbar.setRightImage2Resource(R.drawable.client_message);
                     }
-                });
+                }));
     }
 
 
