@@ -206,7 +206,7 @@ public class SeekCarFragment extends BaseFragmentRecyclerView<SeekCarItem> {
     }
 
     private void rxMsg() {
-        RxBus.getInstance().take(RxEntity.class).subscribeOn(Schedulers.io())
+        addSubscription(RxBus.getInstance().take(RxEntity.class).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(rxEntity -> {
             // Tab 2 reapplies the toolbar state. A "findCarQuoted" event reloads the list with the
             // current filters and page.
@@ -216,7 +216,7 @@ public class SeekCarFragment extends BaseFragmentRecyclerView<SeekCarItem> {
             if ("findCarQuoted".equals(rxEntity.getIssueType())) {
                 postSeekCarList();
             }
-        });
+        }));
     }
 
     private void changeStatus() {
