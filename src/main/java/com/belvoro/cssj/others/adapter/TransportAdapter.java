@@ -30,6 +30,8 @@ public class TransportAdapter extends BaseAdapter<LogisticsOrder> {
         // suffix.
         if (item.getPrice() != null) {
             helper.setText(R.id.logistics_price, FmtMicrometer.fmtMicrometer(item.getPrice().toString()) + "元");
+        } else {
+            helper.setText(R.id.logistics_price, "");
         }
     }
 }
