@@ -45,21 +45,23 @@ public abstract class Http2Biz<T> extends HttpCallback<T> {
                     return;
                 }// http异常>500系统异常，返回错误信息展示给用户
                 // errorBody().string() may throw IOException. That goes to the catch, which only
-                // prints the trace, so the 777 check below is skipped.
-                if (raw.errorBody() != null) {
-                    BaseEntity baseEntity =
-                            JSON.parseObject(raw.errorBody().string(), BaseEntity.class);
-                    if (baseEntity != null && !TextUtils.isEmpty(baseEntity.getErr())) {
-                        ToastUtils.show(BaseApplication.appInstance(), baseEntity.getErr());
+                // prints the trace; the 777 check in the finally block still runs first.
+                try {
+                    if (raw.errorBody() != null) {
+                        BaseEntity baseEntity =
+                                JSON.parseObject(raw.errorBody().string(), BaseEntity.class);
+                        if (baseEntity != null && !TextUtils.isEmpty(baseEntity.getErr())) {
+                            ToastUtils.show(BaseApplication.appInstance(), baseEntity.getErr());
+                        }
                     }
-                }
-
-                if (raw.code() == 777) {// 用户状态异常,需要重新登录
-                    ToastUtils.show(BaseApplication.appInstance().getBaseContext(),
-                            "登录已经失效，请重新登录");
-                    // The cast assumes the current network listener is a BaseActivity.
-                    BaseActivity context = (BaseActivity) BaseApplication.appInstance().getNetworkListener();
-                    LoginBiz.clearTask2Login(context);
+                } finally {
+                    if (raw.code() == 777) {// 用户状态异常,需要重新登录
+                        ToastUtils.show(BaseApplication.appInstance().getBaseContext(),
+                                "登录已经失效，请重新登录");
+                        // The cast assumes the current network listener is a BaseActivity.
+                        BaseActivity context = (BaseActivity) BaseApplication.appInstance().getNetworkListener();
+                        LoginBiz.clearTask2Login(context);
+                    }
                 }
             } catch (IOException e1) {
                 e1.printStackTrace();
