@@ -87,7 +87,6 @@ public class FenQiApplyActivity extends PermissionActivity {
     private ArrayList<Photo> photoList4 = new ArrayList<>();
     private ArrayList<Photo> array;
     private int requestCode, maxCount;
-    private boolean isJoinUpload;
     private AddAdvance advance;
     private int yearId;
     private List<AdvanceYeasEntity> yearList;
@@ -220,7 +219,7 @@ public class FenQiApplyActivity extends PermissionActivity {
     }
 
     private void initRxListener() {
-        RxBus.getInstance().take(RxEntity.class)
+        addSubscription(RxBus.getInstance().take(RxEntity.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(eventTag -> {
@@ -249,7 +248,7 @@ public class FenQiApplyActivity extends PermissionActivity {
                                     + advance.getCarTypeName());
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -335,8 +334,13 @@ public class FenQiApplyActivity extends PermissionActivity {
         }
         // Both price fields must hold text that BigDecimal can parse, or the constructor throws
         // NumberFormatException.
-        advance.setTotalPrice(new BigDecimal(ViewUtils.getViewValue(piaoPriceEt)));
-        advance.setPaymentAmount(new BigDecimal(ViewUtils.getViewValue(advancePriceEt)));
+        try {
+            advance.setTotalPrice(new BigDecimal(ViewUtils.getViewValue(piaoPriceEt)));
+            advance.setPaymentAmount(new BigDecimal(ViewUtils.getViewValue(advancePriceEt)));
+        } catch (NumberFormatException e) {
+            ToastUtils.show(this, "金额格式不正确，请检查");
+            return;
+        }
 
         new MaterialDialog.Builder(this)
                 .content("确定提交汽车分期申请？")
@@ -349,16 +353,14 @@ public class FenQiApplyActivity extends PermissionActivity {
                 .onAny((dialog, which) -> {
                     if (which == DialogAction.POSITIVE) {
 
-                        // photoList is merged only once. A resubmit after a failed upload reuses
-                        // the same Photo objects, so photos already flagged as uploaded are
-                        // skipped and only the rest are sent again.
-                        if (!isJoinUpload) {
-                            photoList.addAll(photoList1);
-                            photoList.addAll(photoList2);
-                            photoList.addAll(photoList3);
-                            photoList.addAll(photoList4);
-                            isJoinUpload = true;
-                        }
+                        // photoList is merged again on every submit. A resubmit after a failed
+                        // upload reuses the same Photo objects, so photos already flagged as
+                        // uploaded are skipped and only the rest are sent again.
+                        photoList.clear();
+                        photoList.addAll(photoList1);
+                        photoList.addAll(photoList2);
+                        photoList.addAll(photoList3);
+                        photoList.addAll(photoList4);
 
                         showDialogLoading();
                         this.dialog.setContent("上传图片中，请稍等……");

@@ -160,7 +160,7 @@ public class FenQiActivityTest {
         FenQiActivity list = openList(signedIn("13800000001"));
         list.findViewById(R.id.rightTv).performClick();
         FenQiApplyActivity apply = AppHost.open(list, FenQiApplyActivity.class);
-        fill(apply, "100000", "200000");
+        fill(apply, ".", "200000");
         apply.findViewById(R.id.advance_years).performClick();
         chooseItem(0);
         apply.findViewById(R.id.advance_product).performClick();
@@ -170,6 +170,12 @@ public class FenQiActivityTest {
         rows.getChildAt(0).performClick();
         returnResult(apply, products);
         addPhoto(apply, R.id.recycler_view, "id.jpg");
+        // A lone decimal point is no invoice price: refused before the confirmation.
+        Dialog shown = ShadowDialog.getLatestDialog();
+        apply.findViewById(R.id.submitBtn).performClick();
+        assertEquals("金额格式不正确，请检查", ShadowToast.getTextOfLatestToast());
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        ((EditText) apply.findViewById(R.id.advance_total_price)).setText("100000");
         apply.findViewById(R.id.submitBtn).performClick();
         confirm();
 
