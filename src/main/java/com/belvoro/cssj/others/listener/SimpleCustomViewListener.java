@@ -51,6 +51,9 @@ public class SimpleCustomViewListener extends WebViewClient {
                 .canceledOnTouchOutside(false);
         // The builder is created on every page start, but only show() creates and stores a dialog.
         if (!noDialog) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
             dialog = materialDialog.show();
         }
     }
