@@ -123,7 +123,7 @@ public class IssueTransportActivity extends BaseActivity {
     }
 
     private void initRxListener(){
-        RxBus.getInstance()
+        addSubscription(RxBus.getInstance()
                 .take(RxEntity.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,7 +147,7 @@ public class IssueTransportActivity extends BaseActivity {
                                     advance.getCarSeriesName()+advance.getCarTypeName());
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -296,7 +296,7 @@ public class IssueTransportActivity extends BaseActivity {
     /*物流申请*/
     private void logisticsCommit(){
         // no car type chosen yet: nothing to submit
-        if (logisticsProductId == 0 || advance == null) return;
+        if (logisticsProductId == 0 || advance == null || advance.getCarTypeId() == 0) return;
         addSubscription(
                 HttpHelper.Builder.builder(
                         service.logisticsCommit(
