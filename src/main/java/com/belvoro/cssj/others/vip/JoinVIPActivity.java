@@ -87,7 +87,6 @@ public class JoinVIPActivity extends PermissionActivity {
 
     private int requestCode;
     private Interface_v2 service;
-    private boolean isJoinUpload;
 
     // 444: image upload failed, 555: all images uploaded, submit the application
     private Handler handler = new Handler(message -> {
@@ -156,7 +155,7 @@ public class JoinVIPActivity extends PermissionActivity {
             }
         });
         disagree.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (disagree.isChecked() && agree.isChecked()) {
+            if (disagree.isChecked()) {
                 agree.setChecked(false);
                 codeEt.setEnabled(true);
             }
@@ -320,20 +319,18 @@ public class JoinVIPActivity extends PermissionActivity {
                 .negativeColorRes(R.color.black)
                 .onAny((dialog, which) -> {
                     if (which == DialogAction.POSITIVE) {
-                        // photoList is merged from the eight groups only once per activity. A
+                        // photoList is merged again from the eight groups on every submit. A
                         // retry after a failed upload reuses the same Photo objects, so their
                         // uploaded flags and URLs carry over.
-                        if (!isJoinUpload) {
-                            photoList.addAll(photoList1);
-                            photoList.addAll(photoList2);
-                            photoList.addAll(photoList3);
-                            photoList.addAll(photoList4);
-                            photoList.addAll(photoList5);
-                            photoList.addAll(photoList6);
-                            photoList.addAll(photoList7);
-                            photoList.addAll(photoList8);
-                            isJoinUpload = true;
-                        }
+                        photoList.clear();
+                        photoList.addAll(photoList1);
+                        photoList.addAll(photoList2);
+                        photoList.addAll(photoList3);
+                        photoList.addAll(photoList4);
+                        photoList.addAll(photoList5);
+                        photoList.addAll(photoList6);
+                        photoList.addAll(photoList7);
+                        photoList.addAll(photoList8);
                         showDialogLoading();
                         this.dialog.setContent("上传图片中，请稍等……");
                         // Index 0 exists because the checks above require at least one photo in

@@ -81,6 +81,7 @@ public class JoinVIPActivityTest {
 
         JoinVIPActivity join = open(notYetMember());
         join.findViewById(R.id.disagree).performClick();
+        assertTrue("the code can be typed", join.findViewById(R.id.code).isEnabled());
         Dialog shown = ShadowDialog.getLatestDialog();
         join.findViewById(R.id.submitBtn).performClick();
         assertEquals("如果申请会员商，请输入加盟商邀请码", ShadowToast.getTextOfLatestToast());
