@@ -59,11 +59,13 @@ public class MyCarSourceDetailActivity extends BaseActivity implements View.OnCl
         carSourceId = getIntent().getIntExtra("carSourceId", 0);
 
         fragmentManager = getSupportFragmentManager();
+        detail = (MyCarSourceDetailFragment) fragmentManager.findFragmentByTag("detail");
+        about = (MyCarSourceAboutFragment) fragmentManager.findFragmentByTag("about");
 
         // The first tab is marked selected directly because select(0) would do nothing while
         // CURREN_PAGE is already 0.
         detailRL.setSelected(true);
-        // This creates the detail fragment in onCreate, so the share getters below can rely on it
+        // This creates or shows the detail fragment in onCreate, so the share getters below can rely on it
         // afterwards.
         setTabSelection(CURREN_PAGE);
 
@@ -83,7 +85,7 @@ public class MyCarSourceDetailActivity extends BaseActivity implements View.OnCl
             case 0:
                 if (detail == null) {
                     detail = MyCarSourceDetailFragment.newInstance(carSourceId);
-                    transaction.add(R.id.content, detail);
+                    transaction.add(R.id.content, detail, "detail");
                 } else {
                     transaction.show(detail);
                 }
@@ -95,7 +97,7 @@ public class MyCarSourceDetailActivity extends BaseActivity implements View.OnCl
             case 1:
                 if (about == null) {
                     about = MyCarSourceAboutFragment.newInstance(carSourceId);
-                    transaction.add(R.id.content, about);
+                    transaction.add(R.id.content, about, "about");
                 } else {
                     transaction.show(about);
                 }
