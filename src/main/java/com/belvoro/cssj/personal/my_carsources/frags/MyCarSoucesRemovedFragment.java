@@ -75,7 +75,7 @@ public class MyCarSoucesRemovedFragment extends BaseFragmentRecyclerView<CarSour
                 message.setOpenMore(false);
                 // A tap on an expanded item only collapses it. A tap on a collapsed item opens the
                 // detail screen.
-                baseQuickAdapter.notifyLoadMoreToLoading();
+                baseQuickAdapter.notifyDataSetChanged();
             }else {
                 RouterManager.getInstance().build("/personal/MyCarSourceDetailActivity").withInt("carSourceId", message.getId()).navigation(getActivity());
             }
@@ -183,14 +183,15 @@ public class MyCarSoucesRemovedFragment extends BaseFragmentRecyclerView<CarSour
 
 
     private void post() {
-        // Requests page pageInfo.getPage() with a page size of 10. The list field is replaced by
-        // just the returned page.
+        // Requests page pageInfo.getPage() with a page size of 10. The list field then refers to
+        // the adapter's full data.
         addSubscription(HttpHelper.Builder.builder(service.myCarSourceList(CommonUtils.getToken(getActivity()), 1, pageInfo.getPage(), 10))
                 .callback(new HttpBiz<BaseEntity<TableDataEntity<PageEntity<CarSourceDetail>>>>() {
                     @Override
                     public void onSuccessful(BaseEntity<TableDataEntity<PageEntity<CarSourceDetail>>> data) {
                         list = data.getData().getTableData().getData();
                         showDatas(list);
+                        list = adapter.getData();
                     }
                 }).toSubscribe());
     }
