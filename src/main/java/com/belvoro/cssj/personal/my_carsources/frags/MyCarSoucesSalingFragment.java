@@ -79,7 +79,7 @@ public class MyCarSoucesSalingFragment extends BaseFragmentRecyclerView<CarSourc
             if (getActivity() == null || bean == null) return;
             if (bean.isOpenMore()) {
                 bean.setOpenMore(false);
-                adapter.notifyLoadMoreToLoading();
+                this.adapter.notifyDataSetChanged();
                 return;
             }
             RouterManager.getInstance().build("/personal/MyCarSourceDetailActivity")
@@ -91,18 +91,20 @@ public class MyCarSoucesSalingFragment extends BaseFragmentRecyclerView<CarSourc
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.more_right) {//更多
                 if (list == null) return;
+                List<CarSourceDetail> rows = this.adapter.getData();
                 // Leaves exactly one row open: the tapped position is set to true and every other
                 // row to false. Does nothing before the first response, while list is still null.
-                for (int i = 0; i < list.size(); i++) {
-                    if (position == i) list.get(i).setOpenMore(true);
-                    else list.get(i).setOpenMore(false);
+                for (int i = 0; i < rows.size(); i++) {
+                    if (position == i) rows.get(i).setOpenMore(true);
+                    else rows.get(i).setOpenMore(false);
                 }
                 this.adapter.notifyDataSetChanged();
             } else if (view.getId() == R.id.closeLayer) {//取消
                 if (list == null) return;
+                List<CarSourceDetail> rows = this.adapter.getData();
                 // Closes the layer on every row. The full refresh below redraws them all.
-                for (int i = 0; i < list.size(); i++)
-                    list.get(i).setOpenMore(false);
+                for (int i = 0; i < rows.size(); i++)
+                    rows.get(i).setOpenMore(false);
                 this.adapter.notifyDataSetChanged();
             } else if (view.getId() == R.id.issueAlike) {//发布同款
                 if (getActivity() == null) return;
