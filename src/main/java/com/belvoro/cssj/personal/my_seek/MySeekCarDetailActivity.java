@@ -54,6 +54,8 @@ public class MySeekCarDetailActivity extends BaseActivity implements View.OnClic
         demandId = getIntent().getIntExtra("demandId", 0);
 
         fragmentManager = getSupportFragmentManager();
+        detail = (MySeekDetailFragment) fragmentManager.findFragmentByTag("detail");
+        about = (MySeekAboutFragment) fragmentManager.findFragmentByTag("about");
         // Marks the detail tab selected to match the tab that CURREN_PAGE 0 shows next.
         detailRL.setSelected(true);
         setTabSelection(CURREN_PAGE);
@@ -72,7 +74,7 @@ public class MySeekCarDetailActivity extends BaseActivity implements View.OnClic
             case 0:
                 if (detail == null) {
                     detail = MySeekDetailFragment.newInstance(demandId);
-                    transaction.add(R.id.content, detail);
+                    transaction.add(R.id.content, detail, "detail");
                 } else {
                     transaction.show(detail);
                 }
@@ -84,7 +86,7 @@ public class MySeekCarDetailActivity extends BaseActivity implements View.OnClic
             case 1:
                 if (about == null) {
                     about = MySeekAboutFragment.newInstance(demandId);
-                    transaction.add(R.id.content, about);
+                    transaction.add(R.id.content, about, "about");
                 } else {
                     transaction.show(about);
                 }
