@@ -35,8 +35,8 @@ public class MySeekRemovedFragment extends BaseFragmentRecyclerView<SeekCarItem>
     private Interface_v2 service;
     private MySeekCarAdapter adapter;
     /**
-     * Holds the page from the most recent post() response only. The child-click handlers walk this
-     * list by position, not the adapter's data.
+     * Holds the page from the most recent post() response only. The child-click handlers walk the
+     * adapter's data, not this list.
      */
     private List<SeekCarItem> list;
 
@@ -76,7 +76,7 @@ public class MySeekRemovedFragment extends BaseFragmentRecyclerView<SeekCarItem>
             // not navigate.
             if (item.isOpenMore()) {
                 item.setOpenMore(false);
-                adapter.notifyLoadMoreToLoading();
+                adapter.notifyDataSetChanged();
                 return;
             }
             String path = "/personal/MySeekCarDetailActivity"; // 个人买车详情
@@ -92,24 +92,25 @@ public class MySeekRemovedFragment extends BaseFragmentRecyclerView<SeekCarItem>
                 if (list == null) {
                     return;
                 }
-                // Rows are matched by index, so list must be in the same order as the adapter's
-                // rows.
-                for (int i = 0; i < list.size(); i++) {
+                // Rows are matched by index against the adapter's rows.
+                List<SeekCarItem> rows = this.adapter.getData();
+                for (int i = 0; i < rows.size(); i++) {
                     if (position == i) {
-                        list.get(i).setOpenMore(true);
+                        rows.get(i).setOpenMore(true);
                     } else {
-                        list.get(i).setOpenMore(false);
+                        rows.get(i).setOpenMore(false);
                     }
                 }
-                this.adapter.notifyLoadMoreToLoading();
+                this.adapter.notifyDataSetChanged();
             } else if (view.getId() == R.id.closeLayer) {
                 if (list == null) {
                     return;
                 }
-                for (int i = 0; i < list.size(); i++) {
-                    list.get(i).setOpenMore(false);
+                List<SeekCarItem> rows = this.adapter.getData();
+                for (int i = 0; i < rows.size(); i++) {
+                    rows.get(i).setOpenMore(false);
                 }
-                this.adapter.notifyLoadMoreToLoading();
+                this.adapter.notifyDataSetChanged();
             } else if (view.getId() == R.id.issueAlike) {  // 发布同款
                 SeekCarItem item = (SeekCarItem) this.adapter.getItem(position);
                 if (getActivity() == null || item == null) {
