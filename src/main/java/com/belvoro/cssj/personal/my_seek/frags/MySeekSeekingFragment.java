@@ -80,7 +80,7 @@ public class MySeekSeekingFragment extends BaseFragmentRecyclerView<SeekCarItem>
             // the detail screen.
             if (carItem.isOpenMore()) {
                 carItem.setOpenMore(false);
-                adapter.notifyLoadMoreToLoading();
+                adapter.notifyDataSetChanged();
             } else {
                 RouterManager.getInstance().build("/personal/MySeekCarDetailActivity")
                         .withInt("demandId", carItem.getId())
@@ -95,11 +95,12 @@ public class MySeekSeekingFragment extends BaseFragmentRecyclerView<SeekCarItem>
                 }
                 // Opens the panel of the tapped row and closes every other one, so at most one row
                 // shows its actions.
-                for (int i = 0; i < list.size(); i++) {
+                List<SeekCarItem> datas = this.adapter.getData();
+                for (int i = 0; i < datas.size(); i++) {
                     if (position == i) {
-                        list.get(i).setOpenMore(true);
+                        datas.get(i).setOpenMore(true);
                     } else {
-                        list.get(i).setOpenMore(false);
+                        datas.get(i).setOpenMore(false);
                     }
                 }
                 this.adapter.notifyDataSetChanged();
@@ -107,8 +108,9 @@ public class MySeekSeekingFragment extends BaseFragmentRecyclerView<SeekCarItem>
                 if (list == null) {
                     return;
                 }
-                for (int i = 0; i < list.size(); i++) {
-                    list.get(i).setOpenMore(false);
+                List<SeekCarItem> datas = this.adapter.getData();
+                for (int i = 0; i < datas.size(); i++) {
+                    datas.get(i).setOpenMore(false);
                 }
                 this.adapter.notifyDataSetChanged();
             } else if (view.getId() == R.id.issueAlike) {//同款发布
