@@ -127,6 +127,9 @@ public class MyQrCodeActivity extends BaseActivity {
      * been loaded, shareImage is null.
      */
     public void shareUrl(SHARE_MEDIA platform) {
+        if (TextUtils.isEmpty(shareImage)) {
+            return;
+        }
         UMImage image = new UMImage(this, shareImage);
         image.setThumb(new UMImage(this, shareImage));
         new ShareAction(this)
