@@ -185,7 +185,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onFailure(String s, String s1) {
-                ToastUtils.show(context, "关闭推送失败");
+                handler.post(() -> ToastUtils.show(context, "关闭推送失败"));
             }
         });
     }
@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onFailure(String s, String s1) {
-                ToastUtils.show(context, "开启推送失败");
+                handler.post(() -> ToastUtils.show(context, "开启推送失败"));
             }
         });
     }
