@@ -289,7 +289,7 @@ public class SeekCarDetailActivity extends BaseRecyclerView<SeekCarQuoteList> {
         }
         // Runs when the detail response arrives, after onCreate's visibility changes. The bar is
         // only ever shown here, never hidden.
-        if (PreferencesUtils.getInt(this, "client_id") != bean.getDealerId()) {
+        if (PreferencesUtils.getInt(this, "client_id") != bean.getDealerId() && !"myFailedQuote".equals(from)) {
             bottomLL.setVisibility(View.VISIBLE);
         }
         shareTitle = bean.getCarName();

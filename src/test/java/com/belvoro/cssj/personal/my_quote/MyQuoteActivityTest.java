@@ -2,9 +2,11 @@ package com.belvoro.cssj.personal.my_quote;
 
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belvoro.cssj.AppHost;
 import com.belvoro.cssj.R;
+import com.belvoro.cssj.seek.SeekCarDetailActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,6 +63,12 @@ public class MyQuoteActivityTest {
         assertEquals("[" + BMW + ", 颜色：蓝色/黑色, 指导价：34.99万, 我的报价：, 31.5万, 上牌城市：上海, 已撤销]",
                 AppHost.texts(row(tab(quotes, 1), BMW)).toString());
         assertTrue(AppHost.texts(row(tab(quotes, 1), BENZ)).contains("已成交"));
+
+        // Read from there, the seek keeps its call and quote bar hidden once its detail arrives.
+        row(tab(quotes, 1), BENZ).performClick();
+        SeekCarDetailActivity detail = AppHost.open(quotes, SeekCarDetailActivity.class);
+        AppHost.until(() -> BENZ.equals(((TextView) detail.findViewById(R.id.carName)).getText().toString()));
+        assertEquals(View.GONE, detail.findViewById(R.id.bottomLL).getVisibility());
     }
 
     private static MyQuoteActivity myQuotes() {
