@@ -21,14 +21,14 @@ public class QuoteListAdapter extends BaseAdapter<SeekCarQuoteList> {
 
     @Override
     protected void convert(BaseViewHolder helper, SeekCarQuoteList item) {
-        // Using the view's current drawable as placeholder keeps a recycled row showing its old
-        // image until the new one loads, instead of going blank.
+        // The default dealer image is used as placeholder so a recycled row does not show a
+        // previous row's image while the new one loads.
         Glide.with(mContext).asBitmap().load(item.getPortrait())
                 .skipMemoryCache(false)
                 .dontAnimate()
                 .error(R.drawable.dealer_default)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .placeholder(((ImageView) helper.getView(R.id.headerPic)).getDrawable())
+                .placeholder(R.drawable.dealer_default)
                 .into(((ImageView) helper.getView(R.id.headerPic)));
         helper.setText(R.id.person, item.getContacts());
         // An empty quote hides the price view entirely.
