@@ -10,7 +10,7 @@ import com.raltedor.arouter.core.utils.Constants;
  * object and lets it fill the object's router-injected fields.
  */
 public final class ParameterManager {
-    private static ParameterManager instance = null;
+    private static volatile ParameterManager instance = null;
     /**
      * Keyed by the target's full class name, at most 163 entries.
      */
