@@ -37,7 +37,8 @@ public class SslContextFactory {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e(SslContextFactory.class.getSimpleName(), e.getMessage());
+            Log.e(SslContextFactory.class.getSimpleName(), "Failed to build SSL context", e);
+            throw new IllegalStateException("Failed to build SSL context", e);
         }
         return sslContext.getSocketFactory();
     }
