@@ -51,6 +51,8 @@ public final class Selector<T> {
                 where.append(" IS NOT NULL");
                 return this;
             }
+            where.append(' ').append(operator).append(" NULL");
+            return this;
         }
         where.append(' ').append(operator).append(" ?");
         args.add(toArg(value));
