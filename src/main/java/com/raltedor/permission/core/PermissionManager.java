@@ -26,7 +26,7 @@ public class PermissionManager {
             Class<?> finderClass = Class.forName(fullClassName);
             internal = (RequestPermission) finderClass.newInstance();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create " + fullClassName, e);
         }
         return internal;
     }
