@@ -33,11 +33,10 @@ public class PhotoPreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.selector_activity_photo_pager);
 
-        // This default survives only when the intent has no extras at all. If the extras exist but
-        // lack "preview_config", config becomes null.
+        // This default survives whenever the intent extras lack "preview_config".
         config = PhotoPreviewConfig.ofDefaultConfig();
 
-        if (this.getIntent().getExtras() != null){
+        if (this.getIntent().getExtras() != null && this.getIntent().getExtras().containsKey("preview_config")){
             config = (PhotoPreviewConfig) this.getIntent().getExtras().getSerializable("preview_config");
         }
 
