@@ -80,7 +80,7 @@ public class ToastUtils {
                 toast.cancel();
                 toast = null;
             }
-            toast = Toast.makeText(context, text, duration);
+            toast = Toast.makeText(context.getApplicationContext(), text, duration);
             toast.show();
         }
     }
@@ -145,7 +145,9 @@ public class ToastUtils {
                         textView.setText((String) message);
                     }
                 }
-                toast.setGravity(gravity, 0, 0);
+                if (gravity != 0) {
+                    toast.setGravity(gravity, 0, 0);
+                }
                 toast.setDuration(duration == 0 ? Toast.LENGTH_SHORT : duration);
                 toast.setView(view);
                 // Runs after setView and before show, so the listener can still change the view
