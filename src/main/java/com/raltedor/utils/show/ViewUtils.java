@@ -50,13 +50,13 @@ public class ViewUtils {
     private static void objView(Object obj, String text, boolean bool) {
         try {
             if (obj instanceof TextView) {
-                // URLDecoder also turns "+" into a space on both branches. With bool true a
+                // With bool true URLDecoder also turns "+" into a space, and a
                 // malformed "%" sequence throws IllegalArgumentException, which is not caught
                 // here.
                 if (bool) {
                     ((TextView) obj).setText(URLDecoder.decode(text, "utf-8"));
                 } else {
-                    ((TextView) obj).setText(URLDecoder.decode(text.replaceAll("%", "%25"), "utf-8"));
+                    ((TextView) obj).setText(URLDecoder.decode(text.replaceAll("%", "%25").replace("+", "%2B"), "utf-8"));
                 }
             }
         } catch (UnsupportedEncodingException e) {
