@@ -94,12 +94,6 @@ public class IssueMortgageCarActivity extends PermissionActivity {
     private ArrayList<Photo> photoList1 = new ArrayList<>();
     private PhotoViewAdapter photoAdapter1;
     private AddAdvance advance;
-    /**
-     * Becomes true once photoList has been filled, so later submits reuse the queue instead of
-     * appending the photos again.
-     */
-    private boolean isJoinUpload;
-
     private Interface_v2 service;
 
     @Override
@@ -133,7 +127,7 @@ public class IssueMortgageCarActivity extends PermissionActivity {
      * the label.
      */
     private void initRxListener() {
-        RxBus.getInstance().take(RxEntity.class)
+        addSubscription(RxBus.getInstance().take(RxEntity.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<RxEntity>() {
@@ -159,7 +153,7 @@ public class IssueMortgageCarActivity extends PermissionActivity {
                         }
 
                     }
-                });
+                }));
     }
 
 
@@ -362,12 +356,10 @@ public class IssueMortgageCarActivity extends PermissionActivity {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (which == DialogAction.POSITIVE) {
-                            // Only the first confirmed submit fills the queue. A retry reuses the
-                            // same Photo objects, and uploaded ones are skipped.
-                            if (!isJoinUpload) {
-                                photoList.addAll(photoList1);
-                                isJoinUpload = true;
-                            }
+                            // Every confirmed submit refills the queue. A retry reuses the same
+                            // Photo objects, and uploaded ones are skipped.
+                            photoList.clear();
+                            photoList.addAll(photoList1);
                             showDialogLoading();
                             IssueMortgageCarActivity.this.dialog.setContent("上传图片中，请稍等……");
                             // Starts at the first photo. Each finished photo moves on to the next
