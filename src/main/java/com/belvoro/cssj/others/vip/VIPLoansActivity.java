@@ -78,7 +78,6 @@ public class VIPLoansActivity extends PermissionActivity {
     private ArrayList<Photo> array;
     private int itemSum;
     private int requestCode;
-    private boolean isJoinUpload;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -221,14 +220,12 @@ public class VIPLoansActivity extends PermissionActivity {
                 .negativeColorRes(R.color.black)
                 .onAny((dialog, which) -> {
                     if (which == DialogAction.POSITIVE) {
-                        // The queue is built only once, so a retry after a failed upload reuses
-                        // the same Photo objects. Those marked uploaded are then skipped.
-                        if (!isJoinUpload) {
-                            photoList.addAll(photoList1);
-                            photoList.addAll(photoList2);
-                            photoList.addAll(photoList3);
-                            isJoinUpload = true;
-                        }
+                        // The queue is rebuilt on every submit, so a retry after a failed upload
+                        // reuses the same Photo objects. Those marked uploaded are then skipped.
+                        photoList.clear();
+                        photoList.addAll(photoList1);
+                        photoList.addAll(photoList2);
+                        photoList.addAll(photoList3);
                         // 上传图片
                         showDialogLoading();
                         this.dialog.setContent("上传图片中，请稍等……");
