@@ -90,6 +90,11 @@ public class Home_MainActivity extends BaseActivity implements View.OnClickListe
         service = retrofit.createService(Interface_v2.class);
 
         fragmentManager = getSupportFragmentManager();
+        home = (HomeFragment) fragmentManager.findFragmentByTag("home");
+        source = (CarSourceFragment) fragmentManager.findFragmentByTag("source");
+        find = (SeekCarFragment) fragmentManager.findFragmentByTag("find");
+        money = (MoneyFragment) fragmentManager.findFragmentByTag("money");
+        client = (PersonalFragment) fragmentManager.findFragmentByTag("client");
 
         homeLL.setSelected(true);
         homeLL.setOnClickListener(this);
@@ -150,7 +155,7 @@ public class Home_MainActivity extends BaseActivity implements View.OnClickListe
                 if (null == home) {
                     home = new HomeFragment();
 
-                    ft.add(R.id.content, home);
+                    ft.add(R.id.content, home, "home");
                 } else {
                     ft.show(home);
                 }
@@ -159,7 +164,7 @@ public class Home_MainActivity extends BaseActivity implements View.OnClickListe
             case 1:
                 if (null == source) {
                     source = new CarSourceFragment();
-                    ft.add(R.id.content, source);
+                    ft.add(R.id.content, source, "source");
                 } else {
                     ft.show(source);
                 }
@@ -168,7 +173,7 @@ public class Home_MainActivity extends BaseActivity implements View.OnClickListe
             case 2:
                 if (null == find) {
                     find = new SeekCarFragment();
-                    ft.add(R.id.content, find);
+                    ft.add(R.id.content, find, "find");
                 } else {
                     ft.show(find);
                 }
@@ -177,7 +182,7 @@ public class Home_MainActivity extends BaseActivity implements View.OnClickListe
             case 3:
                 if (null == money) {
                     money = new MoneyFragment();
-                    ft.add(R.id.content, money);
+                    ft.add(R.id.content, money, "money");
                 } else {
                     ft.show(money);
                 }
@@ -187,7 +192,7 @@ public class Home_MainActivity extends BaseActivity implements View.OnClickListe
             default:
                 if (null == client) {
                     client = new PersonalFragment();
-                    ft.add(R.id.content, client);
+                    ft.add(R.id.content, client, "client");
                 } else {
                     ft.show(client);
                 }
