@@ -294,8 +294,13 @@ public class AdvancesRequestActivity extends PermissionActivity {
         // The amount is parsed as an int, while total price and payment go into BigDecimal so
         // their decimal digits are sent unchanged.
         advance.setAmount(Integer.parseInt(ViewUtils.getViewValue(carAmountEt)));
-        advance.setTotalPrice(new BigDecimal(ViewUtils.getViewValue(totalPriceEt)));
-        advance.setPaymentAmount(new BigDecimal(ViewUtils.getViewValue(paymentAmountEt)));
+        try {
+            advance.setTotalPrice(new BigDecimal(ViewUtils.getViewValue(totalPriceEt)));
+            advance.setPaymentAmount(new BigDecimal(ViewUtils.getViewValue(paymentAmountEt)));
+        } catch (NumberFormatException e) {
+            ToastUtils.show(this, "金额格式不正确，请检查");
+            return;
+        }
         advance.setRemark(ViewUtils.getViewValue(remarkEt));
 
         // The advance limit is 80% of the total price. For example, a total price of 100000 allows

@@ -211,14 +211,18 @@ public class IssueExhibitionCarActivity extends PermissionActivity {
                         return;
                     }
 
-                    BigDecimal multiplicand = new BigDecimal(totalPriceText);
-                    BigDecimal multiplier = new BigDecimal(s);
+                    try {
+                        BigDecimal multiplicand = new BigDecimal(totalPriceText);
+                        BigDecimal multiplier = new BigDecimal(s);
 
-                    // Total is unit price times count, e.g. 150000 × 3 gives "450000". The text is
-                    // left unchanged if the product is null.
-                    BigDecimal multiply = Arith.multiply(multiplicand, multiplier);
-                    if (multiply != null) {
-                        ViewUtils.setText(showPriceTv, multiply.toEngineeringString());
+                        // Total is unit price times count, e.g. 150000 × 3 gives "450000". The text
+                        // is left unchanged if the product is null.
+                        BigDecimal multiply = Arith.multiply(multiplicand, multiplier);
+                        if (multiply != null) {
+                            ViewUtils.setText(showPriceTv, multiply.toEngineeringString());
+                        }
+                    } catch (NumberFormatException e) {
+                        ViewUtils.setText(showPriceTv, "请填写采购单价和汽车数量");
                     }
                 }
             }
@@ -245,12 +249,16 @@ public class IssueExhibitionCarActivity extends PermissionActivity {
                 if (TextUtils.isEmpty(carAmountText) || "0".equals(carAmountText) || TextUtils.isEmpty(s1)) {
                     ViewUtils.setText(showPriceTv, "请填写采购单价和汽车数量");
                 } else {
-                    BigDecimal multiplicand = new BigDecimal(carAmountText);
-                    BigDecimal multiplier = new BigDecimal(s1);
+                    try {
+                        BigDecimal multiplicand = new BigDecimal(carAmountText);
+                        BigDecimal multiplier = new BigDecimal(s1);
 
-                    BigDecimal multiply = Arith.multiply(multiplicand, multiplier);
-                    if (multiply != null) {
-                        ViewUtils.setText(showPriceTv, multiply.toEngineeringString());
+                        BigDecimal multiply = Arith.multiply(multiplicand, multiplier);
+                        if (multiply != null) {
+                            ViewUtils.setText(showPriceTv, multiply.toEngineeringString());
+                        }
+                    } catch (NumberFormatException e) {
+                        ViewUtils.setText(showPriceTv, "请填写采购单价和汽车数量");
                     }
                 }
             }
@@ -350,8 +358,14 @@ public class IssueExhibitionCarActivity extends PermissionActivity {
 
         String paymentText = ViewUtils.getViewValue(paymentAmountEt);
 
-        double v = Double.parseDouble(showPriceText);
-        double v1 = Double.parseDouble(paymentText);
+        double v, v1;
+        try {
+            v = Double.parseDouble(showPriceText);
+            v1 = Double.parseDouble(paymentText);
+        } catch (NumberFormatException e) {
+            ToastUtils.show(this, "金额格式不正确，请检查");
+            return;
+        }
         // The payment may not exceed 80% of the total, e.g. a total of 120000 allows at most
         // 96000, so 100000 is rejected.
         if (v1 > (v * 0.8)) {

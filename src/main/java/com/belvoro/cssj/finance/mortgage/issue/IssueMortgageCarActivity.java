@@ -191,9 +191,13 @@ public class IssueMortgageCarActivity extends PermissionActivity {
                         ViewUtils.setText(showPriceTv, "同款车型不超过20台");
                         return;
                     }
-                    BigDecimal totalPrice1 = Arith.multiply(new BigDecimal(totalPrice), new BigDecimal(carAmount));
-                    if (totalPrice1 != null) {
-                        ViewUtils.setText(showPriceTv, totalPrice1.toEngineeringString());
+                    try {
+                        BigDecimal totalPrice1 = Arith.multiply(new BigDecimal(totalPrice), new BigDecimal(carAmount));
+                        if (totalPrice1 != null) {
+                            ViewUtils.setText(showPriceTv, totalPrice1.toEngineeringString());
+                        }
+                    } catch (NumberFormatException e) {
+                        ViewUtils.setText(showPriceTv, "请填写采购单价和汽车数量");
                     }
                 }
             }
@@ -217,9 +221,13 @@ public class IssueMortgageCarActivity extends PermissionActivity {
                 if (TextUtils.isEmpty(carAmount) || "0".equals(carAmount) || TextUtils.isEmpty(price)) {
                     ViewUtils.setText(showPriceTv, "请填写采购单价和汽车数量");
                 } else {
-                    BigDecimal totalPrice = Arith.multiply(new BigDecimal(carAmount), new BigDecimal(price));
-                    if (totalPrice != null) {
-                        ViewUtils.setText(showPriceTv, totalPrice.toEngineeringString());
+                    try {
+                        BigDecimal totalPrice = Arith.multiply(new BigDecimal(carAmount), new BigDecimal(price));
+                        if (totalPrice != null) {
+                            ViewUtils.setText(showPriceTv, totalPrice.toEngineeringString());
+                        }
+                    } catch (NumberFormatException e) {
+                        ViewUtils.setText(showPriceTv, "请填写采购单价和汽车数量");
                     }
                 }
             }
@@ -321,8 +329,14 @@ public class IssueMortgageCarActivity extends PermissionActivity {
         // The 70% rule is based on the computed total in showPriceTv, not on the unit price.
         String totalPrice = ViewUtils.getViewValue(showPriceTv);
         String paymentAmount = ViewUtils.getViewValue(paymentAmountEt);
-        double t_p = Double.parseDouble(totalPrice);
-        double p_a = Double.parseDouble(paymentAmount);
+        double t_p, p_a;
+        try {
+            t_p = Double.parseDouble(totalPrice);
+            p_a = Double.parseDouble(paymentAmount);
+        } catch (NumberFormatException e) {
+            ToastUtils.show(this, "金额格式不正确，请检查");
+            return;
+        }
         // The loan may be at most 70% of the total, e.g. a total of 450000 allows up to 315000.
         if (p_a > (t_p * 0.7)) {
             new MaterialDialog.Builder(this)
