@@ -56,7 +56,7 @@ public class SeekCarFragmentTest {
         AppHost.stub().reset();
     }
 
-    /** J11: dealer 1 publishes a seek and finds it in the tab; dealer 2 quotes it and sees the quote in its detail. */
+    /** Dealer 1 publishes a seek and finds it in the tab; dealer 2 quotes it and sees the quote in its detail. */
     @Test
     public void publishesASeekThatAnotherDealerQuotes() {
         AppHost.signIn("13800000001", "123456");

@@ -39,7 +39,7 @@ public class MyAttentionActivityTest {
     }
 
     /**
-     * J21: a dealer related to my car is followed from its page and listed in my follows; unfollowed
+     * A dealer related to my car is followed from its page and listed in my follows; unfollowed
      * from there, it leaves the list.
      */
     @Test

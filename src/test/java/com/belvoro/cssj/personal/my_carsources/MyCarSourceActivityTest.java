@@ -56,7 +56,7 @@ public class MyCarSourceActivityTest {
         AppHost.stub().reset();
     }
 
-    /** J20: a car taken down leaves the on-sale tab for the taken-down one; deleted there, it is gone. */
+    /** A car taken down leaves the on-sale tab for the taken-down one; deleted there, it is gone. */
     @Test
     public void takesACarDownThenDeletesIt() {
         MyCarSourceActivity cars = myCars(personalTab());
@@ -78,7 +78,7 @@ public class MyCarSourceActivityTest {
         AppHost.until(() -> row(tab(cars, 1), Q5L) == null);
     }
 
-    /** J20: the detail of a car, its related dealers, seeks and brand dealers, a dealer's page, and the share. */
+    /** The detail of a car, its related dealers, seeks and brand dealers, a dealer's page, and the share. */
     @Test
     public void readsACarWithItsRelatedListsAndSharesIt() {
         MyCarSourceActivity cars = myCars(personalTab());

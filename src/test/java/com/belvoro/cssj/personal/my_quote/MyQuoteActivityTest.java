@@ -43,7 +43,7 @@ public class MyQuoteActivityTest {
     }
 
     /**
-     * J21: a quote still quoting shows its time left and can be revoked; revoked, it is in the
+     * A quote still quoting shows its time left and can be revoked; revoked, it is in the
      * no-longer-valid tab with its state and no revoke, beside the quote whose seek was done.
      */
     @Test

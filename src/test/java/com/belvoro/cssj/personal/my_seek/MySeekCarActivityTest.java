@@ -49,7 +49,7 @@ public class MySeekCarActivityTest {
         AppHost.stub().reset();
     }
 
-    /** J21: a seek taken down leaves the seeking tab for the taken-down one. */
+    /** A seek taken down leaves the seeking tab for the taken-down one. */
     @Test
     public void takesASeekDown() {
         MySeekCarActivity seeks = mySeeks(personalTab());
@@ -64,7 +64,7 @@ public class MySeekCarActivityTest {
         assertEquals("上架", AppHost.texts(row(tab(seeks, 1), BENZ).findViewById(R.id.upDownTv)).get(0));
     }
 
-    /** J21: a seek's detail with the quotes on it (the owner sees who quoted), its share, its related lists and deal prices. */
+    /** A seek's detail with the quotes on it (the owner sees who quoted), its share, its related lists and deal prices. */
     @Test
     public void readsASeekWithItsQuotesAndRelatedLists() {
         MySeekCarActivity seeks = mySeeks(personalTab());
