@@ -201,7 +201,7 @@ public class AdvancesRequestActivity extends PermissionActivity {
         this.requestCode = requestCode;
         // View type 1 asks for camera permission and then opens the picker. Any other type opens a
         // preview of the current selection at that position.
-        if (adapter.getItemViewType(position) == 1)
+        if (adapter.getItemViewType(position) == PhotoViewAdapter.TYPE_ADD)
             permissions(new String[]{"android.permission.CAMERA"});
         else
             PhotoPreviewConfig.builder()

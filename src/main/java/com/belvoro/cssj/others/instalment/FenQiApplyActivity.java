@@ -203,7 +203,7 @@ public class FenQiApplyActivity extends PermissionActivity {
         array = AdvanceBiz.changeList(requestCode, photoList1, photoList2, photoList3, photoList4);
         // View type 1 opens the picker, after the camera permission is granted. Any other type
         // previews the photo at that position with a delete button.
-        if (adapter.getItemViewType(position) == 1) {
+        if (adapter.getItemViewType(position) == PhotoViewAdapter.TYPE_ADD) {
             // The limit and request code are kept in fields because permissionGranted runs later
             // through the permission callback and reads them there.
             this.maxCount = maxCount;

@@ -135,7 +135,7 @@ public class IssueCarActivity extends PermissionActivity {
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(IssueCarActivity.this
                 , (view, position) -> {
             // 类型 1 为添加图片的入口
-            if (photoAdapter.getItemViewType(position) == 1) {
+            if (photoAdapter.getItemViewType(position) == PhotoViewAdapter.TYPE_ADD) {
                 // Camera access is checked first. The picker itself opens only from
                 // permissionGranted.
                 permissions(new String[]{Manifest.permission.CAMERA});

@@ -254,7 +254,7 @@ public class JoinVIPActivity extends PermissionActivity {
      */
     private void clickMethod(PhotoViewAdapter adapter, int position, int requestCode) {
         array = AdvanceBiz.changeList(requestCode, photoList1, photoList2, photoList3, photoList4, photoList5, photoList6, photoList7, photoList8);
-        if (adapter.getItemViewType(position) == 1) {
+        if (adapter.getItemViewType(position) == PhotoViewAdapter.TYPE_ADD) {
             // Saved because the picker is started later from permissionGranted, after the camera
             // permission callback, which receives no arguments.
             this.requestCode = requestCode;

@@ -163,7 +163,7 @@ public class VIPLoansActivity extends PermissionActivity {
         array = AdvanceBiz.changeList(group, photoList1, photoList2, photoList3);
         // View type 1 is the add tile. Any other item previews the group. The preview also returns
         // under the group code, so deletions come back through onActivityResult.
-        if (adapter.getItemViewType(position) == 1) {
+        if (adapter.getItemViewType(position) == PhotoViewAdapter.TYPE_ADD) {
             // 添加图片
             requestCode = group;
             itemSum = maxSum;

@@ -192,7 +192,7 @@ public class AuthenticationCompanyActivity extends PermissionActivity {
         this.requestCode = requestCode;
         // View type 1 is the add cell and opens the picker once camera permission is granted. Any
         // other cell opens a preview that offers delete only in statuses 2 and 5.
-        if (adapter.getItemViewType(position) == 1) {
+        if (adapter.getItemViewType(position) == PhotoViewAdapter.TYPE_ADD) {
             permissions(new String[]{Manifest.permission.CAMERA});
         } else {
             PhotoPreviewConfig.builder()

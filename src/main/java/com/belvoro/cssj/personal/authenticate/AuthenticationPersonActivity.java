@@ -166,7 +166,7 @@ public class AuthenticationPersonActivity extends PermissionActivity {
         maxCount = max;
         requestCode = requestCode_;
         // view type 1 is the "add photo" cell
-        if (adapter.getItemViewType(position) == 1) {
+        if (adapter.getItemViewType(position) == PhotoViewAdapter.TYPE_ADD) {
             // The picker opens only after CAMERA is granted, through permissionGranted.
             permissions(new String[]{Manifest.permission.CAMERA});
         } else {

@@ -207,7 +207,7 @@ public class AddCheckOutVehicleActivity extends PermissionActivity {
         recyclerView2.addOnItemTouchListener(new RecyclerItemClickListener(this, (view, position) -> {
             // A view type of 1 requests camera permission, which leads to the picker. Other items
             // open a preview of the selection with a delete button.
-            if (photoAdapter2.getItemViewType(position) == 1) {
+            if (photoAdapter2.getItemViewType(position) == PhotoViewAdapter.TYPE_ADD) {
                 permissions(new String[]{"android.permission.CAMERA"});
             } else {
                 PhotoPreviewConfig.builder()

@@ -103,7 +103,7 @@ public class ChoiceBuyerActivity extends PermissionActivity {
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, (view, position) -> {
             // Item view type 1 asks for the camera permission before picking; any other item opens
             // the preview at that position.
-            if (photoAdapter.getItemViewType(position) == 1) {
+            if (photoAdapter.getItemViewType(position) == PhotoViewAdapter.TYPE_ADD) {
                 permissions(new String[]{Manifest.permission.CAMERA});
             } else {
                 PhotoPreviewConfig.builder()

@@ -210,7 +210,7 @@ public class AddDepositPaymentActivity extends PermissionActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // view type 1 is the "add photo" cell
-                if (photoAdapter2.getItemViewType(position) == 1) {
+                if (photoAdapter2.getItemViewType(position) == PhotoViewAdapter.TYPE_ADD) {
                     permissions(new String[]{Manifest.permission.CAMERA});
                 } else {
 

@@ -283,7 +283,7 @@ public class IssueExhibitionCarActivity extends PermissionActivity {
         array = AdvanceBiz.changeList(111, photoList1);
         // View type 1 is the add cell, which asks for camera permission before opening the picker.
         // Any other cell opens the preview at that position, where photos can be deleted.
-        if (photoAdapter.getItemViewType(position) == 1) {
+        if (photoAdapter.getItemViewType(position) == PhotoViewAdapter.TYPE_ADD) {
             permissions(new String[]{Manifest.permission.CAMERA});
         } else {
             PhotoPreviewConfig.builder()

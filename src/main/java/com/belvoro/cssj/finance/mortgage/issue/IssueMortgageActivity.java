@@ -160,8 +160,7 @@ public class IssueMortgageActivity extends PermissionActivity {
         // Rebuilt on every tap so the picker and the preview both start from the current group-111
         // photos.
         array = AdvanceBiz.changeList(111, photoList1);
-        // view type 1 is the "add photo" cell
-        if (adapter.getItemViewType(i) == 1) {
+        if (adapter.getItemViewType(i) == PhotoViewAdapter.TYPE_ADD) {
             // The picker opens only after this check reaches permissionGranted.
             permissions(new String[]{Manifest.permission.CAMERA});
         } else {

@@ -254,7 +254,7 @@ public class IssueMortgageCarActivity extends PermissionActivity {
         array = AdvanceBiz.changeList(111, photoList1);
         // View type 1 is the add tile. Requesting the camera ends in permissionGranted when
         // allowed.
-        if (adapter.getItemViewType(position) == 1) {
+        if (adapter.getItemViewType(position) == PhotoViewAdapter.TYPE_ADD) {
             // 如果点击的为ADD
             permissions(new String[]{"android.permission.CAMERA"});
         } else {

@@ -112,7 +112,7 @@ public class AddAdvancesDepositActivity extends PermissionActivity {
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, (v, position) -> {
             // View type 1 is the add tile: it asks for the camera permission, then opens the
             // picker. Any other position previews the photo at that position.
-            if (photoAdapter.getItemViewType(position) == 1) {
+            if (photoAdapter.getItemViewType(position) == PhotoViewAdapter.TYPE_ADD) {
                 permissions(new String[]{Manifest.permission.CAMERA});
             } else {
                 PhotoPreviewConfig.builder().setSelectedImages(selectedPhotos).setShowPositionPhoto(position).setDeleteButtonImageResourceId(R.drawable.photo_view_delete).start(AddAdvancesDepositActivity.this);

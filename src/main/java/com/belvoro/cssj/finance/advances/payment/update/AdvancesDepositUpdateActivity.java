@@ -135,7 +135,7 @@ public class AdvancesDepositUpdateActivity extends PermissionActivity {
 
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, (view, position) -> {
             // view type 1 is the "add photo" cell
-            if (photoAdapter.getItemViewType(position) == 1) {
+            if (photoAdapter.getItemViewType(position) == PhotoViewAdapter.TYPE_ADD) {
                 // When camera permission is granted, permissionGranted opens the picker.
                 permissions(new String[]{Manifest.permission.CAMERA});
             } else {

@@ -108,7 +108,7 @@ public class AEDepositActivity extends PermissionActivity {
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, (view, position) -> {
             // View type 1 starts the camera permission request, which leads to the picker. Any
             // other item opens the preview at that position.
-            if (photoAdapter.getItemViewType(position) == 1) {
+            if (photoAdapter.getItemViewType(position) == PhotoViewAdapter.TYPE_ADD) {
                 permissions(new String[]{"android.permission.CAMERA"});
             } else {
                 PhotoPreviewConfig.builder()

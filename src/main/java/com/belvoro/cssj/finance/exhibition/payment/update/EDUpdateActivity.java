@@ -96,7 +96,7 @@ public class EDUpdateActivity extends PermissionActivity {
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, (view, position) -> {
             // View type 1 opens the picker after the camera permission check. Any other tile opens
             // a preview at that position.
-            if (photoAdapter.getItemViewType(position) == 1) {
+            if (photoAdapter.getItemViewType(position) == PhotoViewAdapter.TYPE_ADD) {
                 permissions(new String[]{"android.permission.CAMERA"});
             } else {
                 PhotoPreviewConfig.builder()
