@@ -358,17 +358,17 @@ public class IssueExhibitionCarActivity extends PermissionActivity {
 
         String paymentText = ViewUtils.getViewValue(paymentAmountEt);
 
-        double v, v1;
+        double total, payment;
         try {
-            v = Double.parseDouble(showPriceText);
-            v1 = Double.parseDouble(paymentText);
+            total = Double.parseDouble(showPriceText);
+            payment = Double.parseDouble(paymentText);
         } catch (NumberFormatException e) {
             ToastUtils.show(this, "金额格式不正确，请检查");
             return;
         }
         // The payment may not exceed 80% of the total, e.g. a total of 120000 allows at most
         // 96000, so 100000 is rejected.
-        if (v1 > (v * 0.8)) {
+        if (payment > (total * 0.8)) {
             new MaterialDialog.Builder(this)
                     .title("展融提示：")
                     .content("展融金额不超过购车价格的80%")

@@ -329,16 +329,16 @@ public class IssueMortgageCarActivity extends PermissionActivity {
         // The 70% rule is based on the computed total in showPriceTv, not on the unit price.
         String totalPrice = ViewUtils.getViewValue(showPriceTv);
         String paymentAmount = ViewUtils.getViewValue(paymentAmountEt);
-        double t_p, p_a;
+        double total, payment;
         try {
-            t_p = Double.parseDouble(totalPrice);
-            p_a = Double.parseDouble(paymentAmount);
+            total = Double.parseDouble(totalPrice);
+            payment = Double.parseDouble(paymentAmount);
         } catch (NumberFormatException e) {
             ToastUtils.show(this, "金额格式不正确，请检查");
             return;
         }
         // The loan may be at most 70% of the total, e.g. a total of 450000 allows up to 315000.
-        if (p_a > (t_p * 0.7)) {
+        if (payment > (total * 0.7)) {
             new MaterialDialog.Builder(this)
                     .title("库融提示：")
                     .content("库融金额不超过购车价格的70%")
