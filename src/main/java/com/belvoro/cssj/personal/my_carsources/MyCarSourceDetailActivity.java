@@ -65,8 +65,8 @@ public class MyCarSourceDetailActivity extends BaseActivity implements View.OnCl
         // The first tab is marked selected directly because select(0) would do nothing while
         // CURREN_PAGE is already 0.
         detailRL.setSelected(true);
-        // This creates or shows the detail fragment in onCreate, so the share getters below can rely on it
-        // afterwards.
+        // This creates or shows the detail fragment in onCreate, so the share getters below can rely
+        // on it afterwards.
         setTabSelection(CURREN_PAGE);
 
         leftImg.setOnClickListener(this);
