@@ -104,18 +104,21 @@ public class TokenHelper<T, A> {
                 .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
                     @Override
                     public Observable<?> call(Observable<? extends Throwable> observable) {
-                        // Pairs each failure with 1..retryCount. When the range runs out, the zip
-                        // completes and retryWhen ends the stream with onCompleted rather than
-                        // onError. With 3, three retries happen and the fourth failure just
-                        // completes. 0 means no retry. A negative count makes range throw.
-                        return observable.zipWith(Observable.range(1, retryCount), new Func2<Throwable, Integer, Throwable>() {
+                        // Pairs each failure with 1..retryCount + 1. With 3, three retries happen
+                        // and the fourth failure goes on to onError. 0 means no retry. A count
+                        // below -1 makes range throw.
+                        return observable.zipWith(Observable.range(1, retryCount + 1), new Func2<Throwable, Integer, Throwable>() {
                             @Override
                             public Throwable call(Throwable throwable, Integer integer) {
                                 return throwable;
                             }
                         }).flatMap(new Func1<Throwable, Observable<?>>() {
+                            private int failures;
+
                             @Override
                             public Observable<?> call(Throwable throwable) {
+                                // The failure after the last retry ends the stream with it.
+                                if (++failures > retryCount) return Observable.error(throwable);
                                 // An HttpException is taken as an expired token. The token request
                                 // runs first, and each value it emits causes one resubscription.
                                 // If the token request fails, its error goes to onError.
