@@ -43,10 +43,11 @@ public class ImagePreviewFragment extends Fragment {
         paths.clear();
         paths.addAll(photos);
         currentItem = showPosition;
-        mViewPager.setCurrentItem(showPosition);
+        // The pager learns the new count before it moves, since moving lays out its pages.
         if (mViewPager.getAdapter() != null) {
             mViewPager.getAdapter().notifyDataSetChanged();
         }
+        mViewPager.setCurrentItem(showPosition);
     }
 
     @Override
