@@ -63,8 +63,7 @@ public class VIPLoansActivity extends PermissionActivity {
 
     private PhotoViewAdapter photoAdapter1, photoAdapter2, photoAdapter3;
     /**
-     * Upload queue: groups 1, 2 and 3 joined in that order on the first confirmed submit. Later
-     * submits reuse it.
+     * Upload queue: groups 1, 2 and 3 joined in that order on every confirmed submit.
      */
     private ArrayList<Photo> photoList = new ArrayList<>();
     private ArrayList<Photo> photoList1 = new ArrayList<>();

@@ -83,8 +83,8 @@ public class IssueMortgageCarActivity extends PermissionActivity {
      */
     private ArrayList<Photo> array;
     /**
-     * Upload queue. It is filled from photoList1 only on the first confirmed submit, so a retry
-     * walks the same Photo objects.
+     * Upload queue. Every confirmed submit refills it from photoList1, so a retry walks the grid's
+     * Photo objects as they now stand.
      */
     private ArrayList<Photo> photoList = new ArrayList<>();
     /**
