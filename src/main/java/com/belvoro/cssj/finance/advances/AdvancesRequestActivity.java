@@ -385,6 +385,12 @@ public class AdvancesRequestActivity extends PermissionActivity {
         addSubscription(HttpHelper.Builder.builder(service.qiniuToken(CommonUtils.getToken(context)))
                 .callback(new HttpCallback<BaseEntity<QiniuEntity>>() {
                     @Override
+                    public void onError(Throwable e) {
+                        // A failed token request ends the chain like a failed upload.
+                        handler.sendEmptyMessage(444);
+                    }
+
+                    @Override
                     public void onSuccess(BaseEntity<QiniuEntity> data) {
                         String uploadToken = data.getData().getToken();
                         String key = data.getData().getKey();

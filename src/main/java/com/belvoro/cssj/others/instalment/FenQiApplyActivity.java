@@ -392,6 +392,12 @@ public class FenQiApplyActivity extends PermissionActivity {
                 .builder(service.qiniuToken(CommonUtils.getToken(context)))
                 .callback(new HttpCallback<BaseEntity<QiniuEntity>>() {
                     @Override
+                    public void onError(Throwable e) {
+                        // A failed token request ends the chain like a failed upload.
+                        handler.sendEmptyMessage(444);
+                    }
+
+                    @Override
                     public void onSuccess(BaseEntity<QiniuEntity> entity) {
                         // A fresh upload token and key are requested for every photo. The file
                         // sent is the cropped path if set, then the compressed path, then the

@@ -428,6 +428,12 @@ public class IssueCarActivity extends PermissionActivity {
             addSubscription(HttpHelper.Builder.builder(service.qiniuToken(CommonUtils.getToken(context)))
                     .callback(new HttpCallback<BaseEntity<QiniuEntity>>() {
                         @Override
+                        public void onError(Throwable e) {
+                            // A failed token request ends the chain like a failed upload.
+                            handler.sendEmptyMessage(444);
+                        }
+
+                        @Override
                         public void onSuccess(BaseEntity<QiniuEntity> qiniuEntityBaseEntity) {
                             String token = qiniuEntityBaseEntity.getData().getToken();
                             String key = qiniuEntityBaseEntity.getData().getKey();

@@ -356,6 +356,12 @@ public class JoinVIPActivity extends PermissionActivity {
                 .builder(service.qiniuToken(CommonUtils.getToken(context)))
                 .callback(new HttpCallback<BaseEntity<QiniuEntity>>() {
                     @Override
+                    public void onError(Throwable e) {
+                        // A failed token request ends the chain like a failed upload.
+                        handler.sendEmptyMessage(444);
+                    }
+
+                    @Override
                     public void onSuccess(BaseEntity<QiniuEntity> entity) {
                         String qiNiuToken = entity.getData().getToken();
                         String key = entity.getData().getKey();

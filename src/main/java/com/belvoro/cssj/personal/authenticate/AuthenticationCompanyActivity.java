@@ -345,6 +345,12 @@ public class AuthenticationCompanyActivity extends PermissionActivity {
                     service.qiniuToken(PreferencesUtils.getString(context, Cons.AUTH_TOKEN)))
                     .callback(new HttpCallback<BaseEntity<QiniuEntity>>() {
                         @Override
+                        public void onError(Throwable e) {
+                            // A failed token request ends the chain like a failed upload.
+                            handler.sendEmptyMessage(444);
+                        }
+
+                        @Override
                         public void onSuccess(BaseEntity<QiniuEntity> entity) {
                             // Every photo asks for a fresh Qiniu token and key before its upload.
                             String token = entity.getData().getToken();

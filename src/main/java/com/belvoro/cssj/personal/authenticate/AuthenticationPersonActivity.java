@@ -250,6 +250,12 @@ public class AuthenticationPersonActivity extends PermissionActivity {
         if (!photo.isUploaded() && !photo.getOriginalPath().startsWith("http")) {
             addSubscription(HttpHelper.Builder.builder(service.qiniuToken(PreferencesUtils.getString(context, Cons.AUTH_TOKEN))).callback(new HttpCallback<BaseEntity<QiniuEntity>>() {
                 @Override
+                public void onError(Throwable e) {
+                    // A failed token request ends the chain like a failed upload.
+                    handler.sendEmptyMessage(444);
+                }
+
+                @Override
                 public void onSuccess(BaseEntity<QiniuEntity> baseEntity) {
                     String token = baseEntity.getData().getToken();
                     String key = baseEntity.getData().getKey();

@@ -393,6 +393,12 @@ public class AddCheckOutVehicleActivity extends PermissionActivity {
                     .callback(new HttpCallback<BaseEntity<QiniuEntity>>() {
 
                         @Override
+                        public void onError(Throwable e) {
+                            // A failed token request ends the chain like a failed upload.
+                            handler.sendEmptyMessage(HANDLE_FAILURE);
+                        }
+
+                        @Override
                         public void onSuccess(BaseEntity<QiniuEntity> entity) {
                             String token = entity.getData().getToken();
                             String key = entity.getData().getKey();

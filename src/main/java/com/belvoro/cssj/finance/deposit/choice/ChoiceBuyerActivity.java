@@ -268,6 +268,12 @@ public class ChoiceBuyerActivity extends PermissionActivity {
         addSubscription(HttpHelper.Builder.builder(service.qiniuToken(CommonUtils.getToken(context)))
                 .callback(new HttpCallback<BaseEntity<QiniuEntity>>() {
                     @Override
+                    public void onError(Throwable e) {
+                        // A failed token request ends the chain like a failed upload.
+                        handler.sendEmptyMessage(444);
+                    }
+
+                    @Override
                     public void onSuccess(BaseEntity<QiniuEntity> entity) {
                         // A fresh token and key are fetched for every photo; the key also becomes
                         // the end of the photo's net URL.

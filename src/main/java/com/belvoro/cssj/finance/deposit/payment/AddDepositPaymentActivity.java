@@ -428,6 +428,12 @@ public class AddDepositPaymentActivity extends PermissionActivity {
                 .callback(new HttpCallback<BaseEntity<QiniuEntity>>() {
 
                     @Override
+                    public void onError(Throwable e) {
+                        // A failed token request ends the chain like a failed upload.
+                        handler.sendEmptyMessage(444);
+                    }
+
+                    @Override
                     public void onSuccess(BaseEntity<QiniuEntity> data) {
                         String token = data.getData().getToken();
                         String key = data.getData().getKey();

@@ -426,6 +426,12 @@ public class IssueExhibitionCarActivity extends PermissionActivity {
                                 CommonUtils.getToken(context)))
                         .callback(new HttpCallback<BaseEntity<QiniuEntity>>() {
                             @Override
+                            public void onError(Throwable e) {
+                                // A failed token request ends the chain like a failed upload.
+                                handler.sendEmptyMessage(444);
+                            }
+
+                            @Override
                             public void onSuccess(BaseEntity<QiniuEntity> entity) {
                                 //获取到七牛云 的token
                                 final String token = entity.getData().getToken();

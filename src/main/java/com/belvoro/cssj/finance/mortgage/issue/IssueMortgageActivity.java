@@ -262,6 +262,12 @@ public class IssueMortgageActivity extends PermissionActivity {
             addSubscription(HttpHelper.Builder.builder(service.qiniuToken(CommonUtils.getToken(context)))
                     .callback(new HttpCallback<BaseEntity<QiniuEntity>>() {
                         @Override
+                        public void onError(Throwable e) {
+                            // A failed token request ends the chain like a failed upload.
+                            handler.sendEmptyMessage(444);
+                        }
+
+                        @Override
                         public void onSuccess(BaseEntity<QiniuEntity> entity) {
                             String token = entity.getData().getToken();
                             String fileName = entity.getData().getKey();

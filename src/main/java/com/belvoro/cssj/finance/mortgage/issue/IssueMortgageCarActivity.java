@@ -396,6 +396,12 @@ public class IssueMortgageCarActivity extends PermissionActivity {
             addSubscription(HttpHelper.Builder.builder(service.qiniuToken(CommonUtils.getToken(context)))
                     .callback(new HttpCallback<BaseEntity<QiniuEntity>>() {
                         @Override
+                        public void onError(Throwable e) {
+                            // A failed token request ends the chain like a failed upload.
+                            handler.sendEmptyMessage(444);
+                        }
+
+                        @Override
                         public void onSuccess(final BaseEntity<QiniuEntity> qiniuTokenEntity) {
                             final String qiniuToken = qiniuTokenEntity.getData().getToken();
                             final String qiniuKey = qiniuTokenEntity.getData().getKey();

@@ -284,6 +284,12 @@ public class AddAdvancesDepositActivity extends PermissionActivity {
             addSubscription(HttpHelper.Builder.builder(service.qiniuToken(CommonUtils.getToken(context))).callback(new HttpCallback<BaseEntity<QiniuEntity>>() {
 
                 @Override
+                public void onError(Throwable e) {
+                    // A failed token request ends the chain like a failed upload.
+                    handler.sendEmptyMessage(UPLOAD_PHOTOS_FAILURE);
+                }
+
+                @Override
                 public void onSuccess(BaseEntity<QiniuEntity> entity) {
                     String token = entity.getData().getToken();
                     String key = entity.getData().getKey();

@@ -260,6 +260,12 @@ public class SupplementUpdateActivity extends PermissionActivity {
             addSubscription(HttpHelper.Builder.<BaseEntity<QiniuEntity>>builder(service.qiniuToken(PreferencesUtils.getString(context, Cons.AUTH_TOKEN)))
                     .callback(new HttpCallback<BaseEntity<QiniuEntity>>() {
                         @Override
+                        public void onError(Throwable e) {
+                            // A failed token request ends the chain like a failed upload.
+                            handler.sendEmptyMessage(444);
+                        }
+
+                        @Override
                         public void onSuccess(BaseEntity<QiniuEntity> entity) {
                             String uptoken = entity.getData().getToken();
                             String key = entity.getData().getKey();

@@ -293,6 +293,12 @@ public class AEDepositActivity extends PermissionActivity {
                             .builder(service.qiniuToken(CommonUtils.getToken(context)))
                             .callback(new HttpCallback<BaseEntity<QiniuEntity>>() {
                                 @Override
+                                public void onError(Throwable e) {
+                                    // A failed token request ends the chain like a failed upload.
+                                    handler.sendEmptyMessage(0x1BC);
+                                }
+
+                                @Override
                                 public void onSuccess(BaseEntity<QiniuEntity> entity) {
                                     //上传图片到七牛
                                     String uploadToken = entity.getData().getToken();

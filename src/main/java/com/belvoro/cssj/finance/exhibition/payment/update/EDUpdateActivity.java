@@ -291,6 +291,12 @@ public class EDUpdateActivity extends PermissionActivity {
         addSubscription(HttpHelper.Builder.builder(service.qiniuToken(PreferencesUtils.getString(context, Cons.AUTH_TOKEN)))
                 .callback(new HttpCallback<BaseEntity<QiniuEntity>>() {
                     @Override
+                    public void onError(Throwable e) {
+                        // A failed token request ends the chain like a failed upload.
+                        handler.sendEmptyMessage(444);
+                    }
+
+                    @Override
                     public void onSuccess(BaseEntity<QiniuEntity> result) {
                         String qiniuToken = result.getData().getToken();
                         String qiniuKey = result.getData().getKey();
