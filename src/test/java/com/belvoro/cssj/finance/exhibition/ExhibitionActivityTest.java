@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -168,6 +170,31 @@ public class ExhibitionActivityTest {
         assertEquals("展融金额不超过购车价格的80%", rule.getContentView().getText().toString());
         AppHost.settle();
         assertEquals(asked, AppHost.stub().requests().size());
+    }
+
+    @Test
+    public void aRefusedUploadTokenEndsTheSubmitWithItsMessage() throws IOException {
+        ExhibitionActivity list = open(moneyTab(), R.id.exhibition_request, ExhibitionActivity.class);
+        list.findViewById(R.id.rightTv).performClick();
+        IssueExhibitionActivity form = AppHost.open(list, IssueExhibitionActivity.class);
+        form.findViewById(R.id.chooseCars).performClick();
+        ExhibitionVehicleActivity cars = Robolectric.buildActivity(ExhibitionVehicleActivity.class,
+                shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        cars.findViewById(R.id.rightTv).performClick();
+        IssueExhibitionCarActivity car = Robolectric.buildActivity(IssueExhibitionCarActivity.class,
+                shadowOf(cars).getNextStartedActivityForResult().intent).setup().get();
+        chooseCar(car, 1);
+        type(car, R.id.advance_carAmount, "2");
+        type(car, R.id.advance_total_price, "300000");
+        type(car, R.id.advance_payment_amount, "480000");
+        pickPhotos(car, photo("contract.png", 0xFF0000));
+        int files = AppHost.stub().data.table("files").size();
+        // The session ends on the server, which then refuses the upload token.
+        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        confirm(car, R.id.submitBtn);
+        AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(car.isFinishing());
+        assertEquals(files, AppHost.stub().data.table("files").size());
     }
 
     /** The app from its launcher, signed in as dealer 1 (finance level 6), on the money tab. */

@@ -23,10 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import static com.belvoro.cssj.finance.exhibition.ExhibitionActivityTest.confirm;
 import static com.belvoro.cssj.finance.exhibition.ExhibitionActivityTest.minute;
@@ -41,6 +43,8 @@ import static com.belvoro.cssj.finance.exhibition.ExhibitionActivityTest.text;
 import static com.belvoro.cssj.finance.exhibition.ExhibitionActivityTest.view;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,5 +151,46 @@ public class ExhibitionDepositActivityTest {
         AppHost.settle();
         assertEquals(asked + 1, AppHost.stub().requests().size());
         assertEquals("GET mobile/exhibition_cash_deposit/order_list", AppHost.stub().requests().get(asked));
+    }
+
+    @Test
+    public void aRefusedUploadTokenEndsTheNewDepositWithItsMessage() throws Exception {
+        ExhibitionDepositActivity list = open(moneyTab(), R.id.exhibition_deposit, ExhibitionDepositActivity.class);
+        list.findViewById(R.id.rightTv).performClick();
+        AEDepositActivity add = AppHost.open(list, AEDepositActivity.class);
+        add.findViewById(R.id.chooseBtn).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(add).getNextStartedActivityForResult();
+        EDeposit2OrderActivity orders = Robolectric.buildActivity(EDeposit2OrderActivity.class, asked.intent).setup().get();
+        AppHost.until(() -> view(orders, "ZR202612110001") != null);
+        tapRow(orders, "ZR202612110001");
+        AppHost.until(orders::isFinishing);
+        result(orders, add, asked);
+        pickPhotos(add, photo("voucher.png", 0x00FF00));
+        ((EditText) add.findViewById(R.id.exhibition_cy_price)).setText("400000");
+        // The session ends on the server, which then refuses the upload token.
+        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        confirm(add, R.id.rightTv);
+        AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        assertNull(AppHost.stub().data.first("exhibition_deposits", "orderID", 1));
+        assertEquals(2, AppHost.stub().data.byId("exhibition_orders", 1).getIntValue("status"));
+    }
+
+    @Test
+    public void aRefusedUploadTokenEndsTheEditWithItsMessage() throws Exception {
+        ExhibitionDepositActivity list = open(moneyTab(), R.id.exhibition_deposit, ExhibitionDepositActivity.class);
+        AppHost.until(() -> view(list, "订单号：ZR202612150004") != null);
+        tapRow(list, "订单号：ZR202612150004");
+        EDUpdateActivity edit = AppHost.open(list, EDUpdateActivity.class);
+        AppHost.until(() -> "凭证不清晰，请重新上传".equals(text(edit, R.id.reviewRemark)));
+        pickPhotos(edit, photo("voucher.png", 0x00FF00));
+        ((EditText) edit.findViewById(R.id.remark)).setText("已重新上传凭证");
+        // The session ends on the server, which then refuses the upload token.
+        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        confirm(edit, R.id.rightTv);
+        AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+        JSONObject stored = AppHost.stub().data.byId("exhibition_deposits", 2);
+        assertEquals("2 exhibition-voucher-1.png", stored.getString("status") + " " + stored.getString("voucherPic"));
     }
 }

@@ -39,17 +39,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +127,32 @@ public class IssueMortgageActivityTest {
                 + " | 华晨宝马 宝马3系 2019款 320Li 时尚型 | 数量： | 2 | 采购金额： | 638,000元 | 库融金额： | 440,000元"
                 + " | 进口丰田 埃尔法 2019款 3.5L 四驱豪华版 | 数量： | 1 | 采购金额： | 450,000元 | 库融金额： | 300,000元", AppHost.screen(detail));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefusedUploadTokenEndsTheSubmitWithItsMessage() throws Exception {
+        gallery(1);
+        MortgageActivity orders = fromMoneyTab(signedInHome());
+        orders.findViewById(R.id.rightTv).performClick();
+        IssueMortgageActivity form = AppHost.open(orders, IssueMortgageActivity.class);
+        form.findViewById(R.id.chooseCars).performClick();
+        Intent askedCars = shadowOf(form).peekNextStartedActivityForResult().intent;
+        MortgageVehicleActivity vehicles = AppHost.open(form, MortgageVehicleActivity.class);
+        addVehicle(vehicles, 101, "2", "319000", "440000", 1);
+        AppHost.settle();
+        vehicles.findViewById(R.id.saveAll).performClick();
+        giveBack(form, askedCars, vehicles);
+        type(form, R.id.bankPersonName, "华东车行");
+        type(form, R.id.bankNumber, "6222020000000001");
+        type(form, R.id.bankName, "工商银行杭州分行");
+        pick(form, 1);
+        int stored = AppHost.stub().data.table("mortgage_orders").size();
+        // The session ends on the server, which then refuses the upload token.
+        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        confirm(form, R.id.submitBtn);
+        AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        assertEquals(stored, AppHost.stub().data.table("mortgage_orders").size());
     }
 
     /** On the vehicles screen: + 添加, the car as the chooser hands it over, amounts, a contract photo, confirmed. */

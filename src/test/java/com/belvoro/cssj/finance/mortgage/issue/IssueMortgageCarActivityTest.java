@@ -17,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import static com.belvoro.cssj.finance.mortgage.issue.IssueMortgageActivityTest.type;
 import static org.junit.Assert.assertEquals;
@@ -83,6 +86,33 @@ public class IssueMortgageCarActivityTest {
         AppHost.settle();
         assertEquals(asked, AppHost.stub().requests().size());
         assertFalse(car.isFinishing());
+    }
+
+    @Test
+    public void aRefusedUploadTokenEndsTheSubmitWithItsMessage() throws Exception {
+        IssueMortgageActivityTest.gallery(1);
+        MortgageActivity orders = IssueMortgageActivityTest.fromMoneyTab(IssueMortgageActivityTest.signedInHome());
+        orders.findViewById(R.id.rightTv).performClick();
+        IssueMortgageActivity form = AppHost.open(orders, IssueMortgageActivity.class);
+        form.findViewById(R.id.chooseCars).performClick();
+        MortgageVehicleActivity vehicles = AppHost.open(form, MortgageVehicleActivity.class);
+        vehicles.findViewById(R.id.rightTv).performClick();
+        IssueMortgageCarActivity car = AppHost.open(vehicles, IssueMortgageCarActivity.class);
+        AppHost.settle();
+        car.findViewById(R.id.chooseCar).performClick();
+        IssueMortgageActivityTest.choose(101);
+        AppHost.until(() -> IssueMortgageActivityTest.text(car, R.id.advance_carInfo).length() > 0);
+        type(car, R.id.advance_carAmount, "2");
+        type(car, R.id.advance_total_price, "319000");
+        type(car, R.id.advance_payment_amount, "440000");
+        IssueMortgageActivityTest.pick(car, 1);
+        int files = AppHost.stub().data.table("files").size();
+        // The session ends on the server, which then refuses the upload token.
+        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        IssueMortgageActivityTest.confirm(car, R.id.submitBtn);
+        AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(car.isFinishing());
+        assertEquals(files, AppHost.stub().data.table("files").size());
     }
 
     private static String content() {
