@@ -32,12 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -47,6 +49,7 @@ import static com.belvoro.cssj.personal.storage.StorageActivityTest.tapRow;
 import static com.belvoro.cssj.personal.storage.StorageActivityTest.textView;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +142,22 @@ public class AdvancesRequestActivityTest {
         assertEquals("确定提交垫资申请？", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         AppHost.settle();
         assertTrue(AppHost.stub().requests().stream().noneMatch(r -> r.contains("deale_order_submit") || r.contains("qiniu")));
+    }
+
+    @Test
+    public void aRefusedUploadTokenEndsTheSubmitWithItsMessage() throws Exception {
+        photo("IMG_20261207.png");
+        AdvancesRequestActivity form = form(moneyTab("13800000001"));
+        chooseCar(form, 101);
+        fill(form, "2", "638000", "500000");
+        pick(form, R.id.recycler_view1);
+        int orders = AppHost.stub().data.table("dealer_car_orders").size();
+        // The session ends on the server, which then refuses the upload token.
+        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        confirm(form.findViewById(R.id.submitBtn));
+        AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        assertEquals(orders, AppHost.stub().data.table("dealer_car_orders").size());
     }
 
     /** The list's 申请 opens the form. */

@@ -30,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -160,6 +162,30 @@ public class DepositActivityTest {
         AppHost.until(() -> "您已对该车源发起过意向，请等待卖家确认".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(second.isFinishing());
         assertEquals(1, AppHost.stub().data.where("guarantee_intentions", i -> i.getIntValue("carSourceId") == 1401).size());
+    }
+
+    @Test
+    public void aRefusedUploadTokenEndsTheBuyerChoiceWithItsMessage() throws IOException {
+        Home_MainActivity home = AppHost.launch();
+        AppHost.signIn(SELLER, "123456");
+        IntentionActivity intentions = intentions(home);
+        ((TabLayout) intentions.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        seen(intentions, ALPHARD);
+        tapRow(intentions, ALPHARD);
+        IntentionChoiceActivity choice = AppHost.open(intentions, IntentionChoiceActivity.class);
+        seen(choice, "新车商");
+        tapRow(choice, "新车商");
+        ChoiceBuyerActivity buyer = AppHost.open(choice, ChoiceBuyerActivity.class);
+        type(buyer, R.id.salePriceEt, "520000");
+        type(buyer, R.id.dingjinEt, "50000");
+        addPhotos(buyer, buyer.findViewById(R.id.recycler_view3), photo(1));
+        // The session ends on the server, which then refuses the upload token.
+        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        buyer.findViewById(R.id.commitBtn).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(buyer.isFinishing());
+        assertEquals(2, AppHost.stub().data.table("guarantee_orders").size());
     }
 
     /** A car's detail, as the car-source lists open it, and its guarantee entry (申请担保). */

@@ -4,6 +4,8 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.belvoro.cssj.AppHost;
 import com.belvoro.cssj.R;
@@ -17,10 +19,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Map;
 
 import static com.belvoro.cssj.finance.deposit.DepositActivityTest.BUYER;
 import static com.belvoro.cssj.finance.deposit.DepositActivityTest.SELLER;
@@ -35,6 +40,7 @@ import static com.belvoro.cssj.finance.deposit.DepositActivityTest.tapRow;
 import static com.belvoro.cssj.finance.deposit.DepositActivityTest.text;
 import static com.belvoro.cssj.finance.deposit.DepositActivityTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +120,49 @@ public class AddDepositPaymentActivityTest {
                 + " " + text(checked, R.id.keyNumberEt) + " " + text(checked, R.id.yancheRemarkEt)
                 + " " + ((RecyclerView) checked.findViewById(R.id.recycler_view4)).getAdapter().getItemCount()
                 + " " + ((CheckBox) checked.findViewById(R.id.yes)).isChecked());
+    }
+
+    @Test
+    public void aRefusedUploadTokenEndsThePaymentWithItsMessage() throws IOException {
+        Home_MainActivity home = AppHost.launch();
+        AppHost.signIn(BUYER, "123456");
+        DepositOrdersActivity bought = orders(home);
+        seen(bought, ORDER);
+        tapRow(bought, ORDER);
+        AddDepositPaymentActivity pay = AppHost.open(bought, AddDepositPaymentActivity.class);
+        AppHost.until(() -> ORDER.equals(text(pay, R.id.carOrder)));
+        addPhotos(pay, pay.findViewById(R.id.recycler_view2), photo(1));
+        type(pay, R.id.remarkEt, "已转账");
+        // The session ends on the server, which then refuses the upload token.
+        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        pay.findViewById(R.id.commitBtn).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+        JSONObject order = AppHost.stub().data.byId("guarantee_orders", 1);
+        assertEquals("30010 null", order.getString("tradingStatus") + " " + order.getString("depositCertPath"));
+    }
+
+    @Test
+    public void aRefusedUploadTokenEndsTheCheckOutWithItsMessage() throws IOException {
+        Home_MainActivity home = AppHost.launch();
+        JSONObject order = AppHost.stub().data.byId("guarantee_orders", 1);
+        order.put("tradingStatus", 30040);
+        AppHost.signIn(SELLER, "123456");
+        DepositOrdersActivity sold = orders(home);
+        ((TabLayout) sold.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        seen(sold, ORDER);
+        tapRow(sold, ORDER);
+        AddCheckOutVehicleActivity check = AppHost.open(sold, AddCheckOutVehicleActivity.class);
+        AppHost.until(() -> ORDER.equals(text(check, R.id.carOrder)));
+        type(check, R.id.carVinEt, "JTEGH3FH9K0000034");
+        addPhotos(check, check.findViewById(R.id.recycler_view4), photo(3));
+        // The session ends on the server, which then refuses the upload token.
+        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        check.findViewById(R.id.commitBtn).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(check.isFinishing());
+        assertEquals("30040 null", order.getString("tradingStatus") + " " + order.getString("vin"));
     }
 }

@@ -23,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Map;
 
 import static com.belvoro.cssj.finance.advances.AdvancesRequestActivityTest.confirm;
 import static com.belvoro.cssj.finance.advances.AdvancesRequestActivityTest.photo;
@@ -34,6 +36,8 @@ import static com.belvoro.cssj.home.frags.MoneyFragmentTest.open;
 import static com.belvoro.cssj.personal.storage.StorageActivityTest.tapRow;
 import static com.belvoro.cssj.personal.storage.StorageActivityTest.textView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +91,22 @@ public class AddAdvancesDepositActivityTest {
         assertEquals("请先选择订单号", ShadowToast.getTextOfLatestToast());
         AppHost.settle();
         assertTrue(AppHost.stub().requests().stream().noneMatch(r -> r.contains("add_cash_deposit")));
+    }
+
+    @Test
+    public void aRefusedUploadTokenEndsTheSubmitWithItsMessage() throws Exception {
+        photo("IMG_20261208.png");
+        AddAdvancesDepositActivity form = form(moneyTab("13800000001"));
+        form.findViewById(R.id.chooseBtn).performClick();
+        chooseOrder(form, "DZ202611100013");
+        pick(form, R.id.recycler_view);
+        ((EditText) form.findViewById(R.id.remark)).setText("对公转账");
+        // The session ends on the server, which then refuses the upload token.
+        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        confirm(form.findViewById(R.id.rightTv));
+        AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        assertNull(AppHost.stub().data.first("cash_deposits", "carOrderId", 13));
     }
 
     private static AddAdvancesDepositActivity form(Home_MainActivity home) {
