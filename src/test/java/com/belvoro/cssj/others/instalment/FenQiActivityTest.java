@@ -23,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
+import java.util.Map;
 
 import static com.belvoro.cssj.others.ServicesSteps.addPhoto;
 import static com.belvoro.cssj.others.ServicesSteps.chooseCar;
@@ -182,6 +184,30 @@ public class FenQiActivityTest {
         AppHost.until(() -> "贷款金额不能大于开票价格".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, AppHost.stub().data.table("instalment_orders").size());
         assertFalse(apply.isFinishing());
+    }
+
+    @Test
+    public void aRefusedUploadTokenEndsTheSubmitWithItsMessage() {
+        FenQiActivity list = openList(signedIn("13800000001"));
+        list.findViewById(R.id.rightTv).performClick();
+        FenQiApplyActivity apply = AppHost.open(list, FenQiApplyActivity.class);
+        fill(apply, "480000", "200000");
+        apply.findViewById(R.id.advance_years).performClick();
+        chooseItem(2);
+        apply.findViewById(R.id.advance_product).performClick();
+        ProductsActivity products = AppHost.open(apply, ProductsActivity.class);
+        RecyclerView rows = products.findViewById(R.id.recyclerView);
+        AppHost.until(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        returnResult(apply, products);
+        addPhoto(apply, R.id.recycler_view, "id.jpg");
+        // The session ends on the server, which then refuses the upload token.
+        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        apply.findViewById(R.id.submitBtn).performClick();
+        confirm();
+        AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(apply.isFinishing());
+        assertEquals(1, AppHost.stub().data.table("instalment_orders").size());
     }
 
     private static FenQiActivity openList(Home_MainActivity home) {

@@ -48,6 +48,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -169,6 +170,21 @@ public class IssueCarActivityTest {
         assertEquals(seeded, AppHost.stub().data.table("car_sources").size());
         assertFalse(AppHost.stub().requests().contains("POST mobile/v_2.0/with_company/car_source/add"));
         assertFalse(issue.isFinishing());
+    }
+
+    @Test
+    public void aRefusedUploadTokenEndsTheSubmitWithItsMessage() throws Exception {
+        gallery(1);
+        IssueCarActivity issue = openForm(101);
+        fill(issue);
+        pick(issue, 1);
+        int seeded = AppHost.stub().data.table("car_sources").size();
+        // The session ends on the server, which then refuses the upload token.
+        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        submit(issue);
+        AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(issue.isFinishing());
+        assertEquals(seeded, AppHost.stub().data.table("car_sources").size());
     }
 
     /** Signed in, the car-source tab's publish entry leads to the chooser, which hands its car to the form. */

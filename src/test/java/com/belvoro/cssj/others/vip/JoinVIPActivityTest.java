@@ -19,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import static com.belvoro.cssj.others.ServicesSteps.addPhoto;
 import static com.belvoro.cssj.others.ServicesSteps.confirm;
@@ -119,6 +122,41 @@ public class JoinVIPActivityTest {
         assertTrue(application.getString("salesparameter").startsWith("http"));
         assertTrue(application.getString("scenefull").startsWith("http"));
         assertNull(application.getString("spouseidcard"));
+    }
+
+    @Test
+    public void aRefusedUploadTokenEndsTheJoinWithItsMessage() {
+        JoinVIPActivity join = open(notYetMember());
+        join.findViewById(R.id.agree).performClick();
+        for (int i = 0; i < JOIN_GRIDS.length; i++) {
+            addPhoto(join, JOIN_GRIDS[i], "shop" + i + ".jpg");
+        }
+        // The session ends on the server, which then refuses the upload token.
+        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        join.findViewById(R.id.submitBtn).performClick();
+        confirm();
+        AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(join.isFinishing());
+        assertTrue(AppHost.stub().data.table("zsjm_applications").isEmpty());
+    }
+
+    @Test
+    public void aRefusedUploadTokenEndsTheLoanApplicationWithItsMessage() {
+        AppHost.stub().data.first("users", "phone", "13800000002").put("juridicalPersonLoan", false);
+        Home_MainActivity home = signedIn("13800000002");
+        home.findViewById(R.id.zsjm).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        VIPLoansActivity loans = AppHost.open(home, VIPLoansActivity.class);
+        addPhoto(loans, R.id.recycler_view, "sales.jpg");
+        addPhoto(loans, R.id.recycler_view2, "scene.jpg");
+        ((EditText) loans.findViewById(R.id.addressEt)).setText("杭州市西湖区文三路1号");
+        // The session ends on the server, which then refuses the upload token.
+        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        loans.findViewById(R.id.submitBtn).performClick();
+        confirm();
+        AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loans.isFinishing());
+        assertTrue(AppHost.stub().data.table("frd_applications").isEmpty());
     }
 
     /** Dealer 2, verified, who has not joined yet. */

@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,6 +91,21 @@ public class AuthenticationPersonActivityTest {
 
         assertEquals("必填项不能为空，请检查后再提交", ShadowToast.getTextOfLatestToast());
         assertEquals(asked, AppHost.stub().requests().size());
+        assertEquals(0, AppHost.stub().data.table("real_name_authentications").stream()
+                .filter(a -> a.getIntValue("dealerId") == 3).count());
+    }
+
+    @Test
+    public void aRefusedUploadTokenEndsTheSubmitWithItsMessage() {
+        AuthenticationPersonActivity form = form();
+        PersonalHost.pickPhoto(form, form.findViewById(R.id.recyclerView), "id-front.jpg");
+        PersonalHost.pickPhoto(form, form.findViewById(R.id.cardRecyclerView), "work-card.jpg");
+        // The session ends on the server, which then refuses the upload token.
+        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        form.findViewById(R.id.commitBtn).performClick();
+        PersonalHost.answer(DialogAction.POSITIVE);
+        AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
         assertEquals(0, AppHost.stub().data.table("real_name_authentications").stream()
                 .filter(a -> a.getIntValue("dealerId") == 3).count());
     }
