@@ -21,10 +21,12 @@ import com.raltedor.http.rxjava.bus.RxBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -69,6 +71,11 @@ public final class AppHost {
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.loginBtn).performClick();
         until(() -> CommonUtils.getToken(login) != null && !CommonUtils.getToken(login).equals(before));
+    }
+
+    /** Ends every session on the stand-in server, which then refuses the app's token. */
+    public static void endSession() {
+        ((Map<?, ?>) ReflectionHelpers.getField(stub().data, "tokens")).clear();
     }
 
     /** Runs the main looper (and its delayed posts) until the condition holds, for 30 s at most. */

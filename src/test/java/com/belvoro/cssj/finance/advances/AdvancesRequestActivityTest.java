@@ -32,14 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -153,7 +151,7 @@ public class AdvancesRequestActivityTest {
         pick(form, R.id.recycler_view1);
         int orders = AppHost.stub().data.table("dealer_car_orders").size();
         // The session ends on the server, which then refuses the upload token.
-        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        AppHost.endSession();
         confirm(form.findViewById(R.id.submitBtn));
         AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());

@@ -23,11 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
-import java.util.Map;
 
 import static com.belvoro.cssj.others.ServicesSteps.addPhoto;
 import static com.belvoro.cssj.others.ServicesSteps.chooseCar;
@@ -202,7 +200,7 @@ public class FenQiActivityTest {
         returnResult(apply, products);
         addPhoto(apply, R.id.recycler_view, "id.jpg");
         // The session ends on the server, which then refuses the upload token.
-        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        AppHost.endSession();
         apply.findViewById(R.id.submitBtn).performClick();
         confirm();
         AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));

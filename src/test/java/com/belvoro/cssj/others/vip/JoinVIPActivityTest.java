@@ -19,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.Map;
 
 import static com.belvoro.cssj.others.ServicesSteps.addPhoto;
 import static com.belvoro.cssj.others.ServicesSteps.confirm;
@@ -132,7 +129,7 @@ public class JoinVIPActivityTest {
             addPhoto(join, JOIN_GRIDS[i], "shop" + i + ".jpg");
         }
         // The session ends on the server, which then refuses the upload token.
-        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        AppHost.endSession();
         join.findViewById(R.id.submitBtn).performClick();
         confirm();
         AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
@@ -151,7 +148,7 @@ public class JoinVIPActivityTest {
         addPhoto(loans, R.id.recycler_view2, "scene.jpg");
         ((EditText) loans.findViewById(R.id.addressEt)).setText("杭州市西湖区文三路1号");
         // The session ends on the server, which then refuses the upload token.
-        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        AppHost.endSession();
         loans.findViewById(R.id.submitBtn).performClick();
         confirm();
         AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));

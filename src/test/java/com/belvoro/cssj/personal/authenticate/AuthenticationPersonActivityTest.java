@@ -17,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,7 +98,7 @@ public class AuthenticationPersonActivityTest {
         PersonalHost.pickPhoto(form, form.findViewById(R.id.recyclerView), "id-front.jpg");
         PersonalHost.pickPhoto(form, form.findViewById(R.id.cardRecyclerView), "work-card.jpg");
         // The session ends on the server, which then refuses the upload token.
-        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        AppHost.endSession();
         form.findViewById(R.id.commitBtn).performClick();
         PersonalHost.answer(DialogAction.POSITIVE);
         AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));

@@ -21,11 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Map;
 
 import static com.belvoro.cssj.finance.deposit.DepositActivityTest.BUYER;
 import static com.belvoro.cssj.finance.deposit.DepositActivityTest.SELLER;
@@ -134,7 +132,7 @@ public class AddDepositPaymentActivityTest {
         addPhotos(pay, pay.findViewById(R.id.recycler_view2), photo(1));
         type(pay, R.id.remarkEt, "已转账");
         // The session ends on the server, which then refuses the upload token.
-        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        AppHost.endSession();
         pay.findViewById(R.id.commitBtn).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
@@ -158,7 +156,7 @@ public class AddDepositPaymentActivityTest {
         type(check, R.id.carVinEt, "JTEGH3FH9K0000034");
         addPhotos(check, check.findViewById(R.id.recycler_view4), photo(3));
         // The session ends on the server, which then refuses the upload token.
-        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        AppHost.endSession();
         check.findViewById(R.id.commitBtn).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));

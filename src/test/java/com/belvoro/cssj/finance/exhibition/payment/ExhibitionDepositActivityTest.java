@@ -23,12 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 
 import static com.belvoro.cssj.finance.exhibition.ExhibitionActivityTest.confirm;
 import static com.belvoro.cssj.finance.exhibition.ExhibitionActivityTest.minute;
@@ -168,7 +166,7 @@ public class ExhibitionDepositActivityTest {
         pickPhotos(add, photo("voucher.png", 0x00FF00));
         ((EditText) add.findViewById(R.id.exhibition_cy_price)).setText("400000");
         // The session ends on the server, which then refuses the upload token.
-        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        AppHost.endSession();
         confirm(add, R.id.rightTv);
         AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
@@ -186,7 +184,7 @@ public class ExhibitionDepositActivityTest {
         pickPhotos(edit, photo("voucher.png", 0x00FF00));
         ((EditText) edit.findViewById(R.id.remark)).setText("已重新上传凭证");
         // The session ends on the server, which then refuses the upload token.
-        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        AppHost.endSession();
         confirm(edit, R.id.rightTv);
         AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(edit.isFinishing());

@@ -17,9 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.Map;
 
 import static com.belvoro.cssj.finance.mortgage.issue.IssueMortgageActivityTest.type;
 import static org.junit.Assert.assertEquals;
@@ -108,7 +105,7 @@ public class IssueMortgageCarActivityTest {
         IssueMortgageActivityTest.pick(car, 1);
         int files = AppHost.stub().data.table("files").size();
         // The session ends on the server, which then refuses the upload token.
-        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        AppHost.endSession();
         IssueMortgageActivityTest.confirm(car, R.id.submitBtn);
         AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(car.isFinishing());

@@ -23,10 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-import java.util.Map;
 
 import static com.belvoro.cssj.finance.advances.AdvancesRequestActivityTest.confirm;
 import static com.belvoro.cssj.finance.advances.AdvancesRequestActivityTest.photo;
@@ -102,7 +100,7 @@ public class AddAdvancesDepositActivityTest {
         pick(form, R.id.recycler_view);
         ((EditText) form.findViewById(R.id.remark)).setText("对公转账");
         // The session ends on the server, which then refuses the upload token.
-        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        AppHost.endSession();
         confirm(form.findViewById(R.id.rightTv));
         AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());

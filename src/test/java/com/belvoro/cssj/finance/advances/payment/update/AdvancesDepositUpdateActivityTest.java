@@ -19,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.Map;
 
 import static com.belvoro.cssj.finance.advances.AdvancesRequestActivityTest.confirm;
 import static com.belvoro.cssj.finance.advances.AdvancesRequestActivityTest.photo;
@@ -81,7 +78,7 @@ public class AdvancesDepositUpdateActivityTest {
         AppHost.until(() -> textView(edit, "凭证不清晰，请重新上传") != null);
         pick(edit, R.id.recycler_view);
         // The session ends on the server, which then refuses the upload token.
-        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        AppHost.endSession();
         confirm(edit.findViewById(R.id.rightTv));
         AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(edit.isFinishing());

@@ -16,9 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.Map;
 
 import static com.belvoro.cssj.finance.advances.AdvancesRequestActivityTest.confirm;
 import static com.belvoro.cssj.finance.advances.AdvancesRequestActivityTest.photo;
@@ -73,7 +70,7 @@ public class SupplementUpdateActivityTest {
         pick(form, R.id.recycler_view);
         ((EditText) form.findViewById(R.id.remark)).setText("补充营业执照");
         // The session ends on the server, which then refuses the upload token.
-        ((Map<?, ?>) ReflectionHelpers.getField(AppHost.stub().data, "tokens")).clear();
+        AppHost.endSession();
         confirm(form.findViewById(R.id.submitBtn));
         AppHost.until(() -> "上传图片失败，请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
